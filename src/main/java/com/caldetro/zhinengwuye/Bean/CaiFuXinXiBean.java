@@ -1,0 +1,7 @@
+package com.caldetro.zhinengwuye.Bean;
+
+/**
+ * Empty class with no fields; it carries no data.
+ */
+public class CaiFuXinXiBean {
+}

@@ -1,0 +1,8 @@
+package com.caldetro.zhinengwuye.Bean;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class LiCai2Bean {
+
+}
