@@ -64,8 +64,8 @@ public class OrderProductAdapter extends BaseAdapter{
 		}
 		// price, num and Formater are computed but never reach the view, so the subtotal is not
 		// price times count.
-		double price=list.get(position).getPrice();
-		int num=list.get(position).getCount();
+		String price=list.get(position).getPrice();
+		String num=list.get(position).getCount();
 		DecimalFormat Formater = new DecimalFormat("##0.00");
 		mHolder.txt_officialname.setText(list.get(position).getDE_PName());
 		mHolder.tv_price.setText("价格："+list.get(position).getDE_PSCJ());

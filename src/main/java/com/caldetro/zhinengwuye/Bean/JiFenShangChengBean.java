@@ -1,0 +1,7 @@
+package com.caldetro.zhinengwuye.Bean;
+
+/**
+ * 积分商城
+ */
+public class JiFenShangChengBean {
+}

@@ -1,0 +1,71 @@
+package com.caldetro.zhinengwuye.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.caldetro.zhihuiwuye.R;
+import com.caldetro.zhinengwuye.Bean.AddressObject;
+
+import java.util.ArrayList;
+
+/**
+ * 收货地址列表适配器
+ */
+public class AddressAdapter extends BaseAdapter {
+	private Context context;
+	private LayoutInflater inflater;
+	private ArrayList<AddressObject> list = new ArrayList<AddressObject>();
+
+	public AddressAdapter(Context context, ArrayList<AddressObject> list) {
+		this.context = context;
+		this.list = list;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.item_address, null);
+			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.tv_tel = (TextView) convertView.findViewById(R.id.tv_tel);
+			holder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.tv_name.setText(list.get(position).member_name);
+		holder.tv_tel.setText(list.get(position).cell_no);
+		holder.tv_address.setText(list.get(position).address);
+		return convertView;
+	}
+
+	public class ViewHolder {
+
+		TextView tv_name;
+		TextView tv_tel;
+		TextView tv_address;
+
+	}
+
+}

@@ -1,0 +1,100 @@
+package com.caldetro.zhinengwuye.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.caldetro.zhihuiwuye.MyApplication;
+import com.caldetro.zhihuiwuye.R;
+import com.caldetro.zhinengwuye.Bean.MainObject;
+import com.caldetro.zhinengwuye.http.DownloadImage;
+import com.caldetro.zhinengwuye.http.DownloadImageMode;
+
+import java.util.ArrayList;
+
+/**
+ * 城市标签GridView适配器
+ */
+public class MainAdapter extends BaseAdapter {
+	private Context mContext;
+	private LayoutInflater inflater;
+	private ArrayList<MainObject> list = new ArrayList<MainObject>();
+
+	public MainAdapter(Context ctx, ArrayList<MainObject> li) {
+		mContext = ctx;
+		list = li;
+		inflater = LayoutInflater.from(mContext);
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		Holder mHolder;
+		if (convertView == null) {
+			mHolder = new Holder();
+			convertView = inflater.inflate(R.layout.item_main, null);
+			mHolder.img_main = (ImageView) convertView.findViewById(R.id.img_main);
+			mHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			convertView.setTag(mHolder);
+		} else {
+			mHolder = (Holder) convertView.getTag();
+		}
+
+		mHolder.tv_name.setText(list.get(position).name);
+
+		// 没有图片时显示默认图片
+		if (list.get(position).IcoUrl == null || list.get(position).IcoUrl.equals("")) {
+			mHolder.img_main.setBackgroundResource(R.drawable.weidingyi);
+		} else {
+			final Holder holder = mHolder;
+			MyApplication.downloadimage.addTask(list.get(position).IcoUrl, mHolder.img_main,
+					new DownloadImage.ImageCallback() {
+
+						@Override
+						public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
+							if (imageBitmap != null) {
+								Drawable drawable = new BitmapDrawable(imageBitmap);
+								holder.img_main.setBackgroundDrawable(drawable);
+							}
+						}
+
+						@Override
+						public void imageLoaded(Bitmap imageBitmap,
+								DownloadImageMode callBackTag) {
+							if (imageBitmap != null) {
+								Drawable drawable = new BitmapDrawable(imageBitmap);
+								holder.img_main.setBackgroundDrawable(drawable);
+							}
+						}
+					});
+			MyApplication.downloadimage.doTask();
+		}
+		return convertView;
+	}
+
+	class Holder {
+		ImageView img_main;
+		TextView tv_name;
+	}
+}

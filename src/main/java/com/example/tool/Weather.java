@@ -1,0 +1,7 @@
+package com.example.tool;
+
+/**
+ * 天气
+ */
+public class Weather {
+}

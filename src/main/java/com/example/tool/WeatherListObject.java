@@ -1,0 +1,7 @@
+package com.example.tool;
+
+/**
+ * 天气列表
+ */
+public class WeatherListObject {
+}
