@@ -7,13 +7,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,18 +25,24 @@ import java.util.Map;
  * Stand-in for the app's own backend, which can't be had: one in-process HTTP server on a loopback port. The app's
  * requests reach it through the JVM's HTTP proxy setting, whatever host their address names; it routes them by path.
  * Its data are the tables of stubs/server/seed.json; each path and each json.aspx `fun` named there is one table
- * operation, so every answer is computed from the stored rows and the request.
+ * operation, so every answer is computed from the stored rows and the request. A path whose operation is "upload" (an
+ * upload page) stores the file of a multipart POST in files; a GET of a stored path answers the file, as do the seed's
+ * images in stubs/server/upload/.
  */
 public class StubServer {
 
 	private final JSONObject tables;
 	private final JSONObject funs;
+	private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	private HttpServer server;
 
 	public StubServer(String seedFile) throws IOException {
 		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
 		tables = seed.getJSONObject("tables");
 		funs = seed.getJSONObject("funs");
+		for (File image : new File(new File(seedFile).getParentFile(), "upload").listFiles()) {
+			files.put("/upload/" + image.getName(), Files.readAllBytes(image.toPath()));
+		}
 	}
 
 	/** Starts on a free loopback port and returns it. */
@@ -42,9 +52,17 @@ public class StubServer {
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
 				String fun = params.get("fun");
-				JSONObject operation = funs.getJSONObject(fun != null ? fun : exchange.getRequestURI().getPath());
-				if (operation == null) {
+				String path = exchange.getRequestURI().getPath();
+				JSONObject operation = funs.getJSONObject(fun != null ? fun : path);
+				byte[] file = file(path);
+				if (file != null) {
+					String type = URLConnection.guessContentTypeFromName(path);
+					send(exchange, 200, type != null ? type : "application/octet-stream", file);
+				} else if (operation == null) {
 					send(exchange, 404, "no such operation");
+				} else if ("upload".equals(operation.getString("op"))) {
+					send(exchange, 200, upload(exchange.getRequestBody().readAllBytes(),
+							exchange.getRequestHeaders().getFirst("Content-Type")));
 				} else {
 					send(exchange, 200, answer(operation, params));
 				}
@@ -63,14 +81,113 @@ public class StubServer {
 		return tables.getJSONArray(name);
 	}
 
+	/** A stored file (uploaded or seeded) by the path it is served under, or null. */
+	public synchronized byte[] file(String path) {
+		return files.get(path);
+	}
+
+	/**
+	 * Stores the file part of a multipart/form-data body under /upload/N_filename and answers that path, the text the
+	 * app's upload callers keep as the picture's address.
+	 */
+	synchronized String upload(byte[] body, String contentType) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		int name = text.indexOf("filename=\"") + 10;
+		int start = text.indexOf("\r\n\r\n", name) + 4;
+		int end = text.indexOf("\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9), start);
+		String path = "/upload/" + (files.size() + 1) + "_"
+				+ new String(text.substring(name, text.indexOf('"', name)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+		files.put(path, Arrays.copyOfRange(body, start, end));
+		return path;
+	}
+
+	/**
+	 * Carries out one operation: "list" answers the rows that match, "add" stores a new row made of the request's
+	 * values (and the fixed "values" of the operation), "update" sets fields of the matching rows (and adds the request's values to the numeric fields named in
+	 * "increase"), "delete" removes the matching rows. The answer is the operation's "refuse" message (or ERROR) where
+	 * an update or delete matches nothing, a list with "refuse" finds nothing, or "increase" would go below zero. A
+	 * list with "as" answers each row with more names for its fields, {name: field}, as a fun names them.
+	 */
 	synchronized String answer(JSONObject operation, Map<String, String> params) {
+		JSONArray rows = table(operation.getString("table"));
+		String op = operation.getString("op");
 		JSONArray found = new JSONArray();
-		for (Object row : table(operation.getString("table"))) {
+		if ("add".equals(op)) {
+			JSONObject row = new JSONObject(true);
+			int id = 0;
+			for (Object old : rows) {
+				id = Math.max(id, ((JSONObject) old).getIntValue("id"));
+			}
+			row.put("id", String.valueOf(id + 1));
+			set(row, operation.getJSONObject("fields"), params);
+			if (operation.containsKey("values")) {
+				row.putAll(operation.getJSONObject("values"));
+			}
+			rows.add(row);
+			found.add(row);
+			return reply("OK", found);
+		}
+		for (Object row : rows) {
 			if (matches((JSONObject) row, operation.getJSONObject("match"), params)) {
 				found.add(row);
 			}
 		}
-		return ok(found);
+		JSONObject increase = operation.getJSONObject("increase");
+		boolean none = found.isEmpty() && (!"list".equals(op) || operation.containsKey("refuse"));
+		if (none || increase != null && !increasable(found, increase, params)) {
+			return reply(operation.getString("refuse") != null ? operation.getString("refuse") : "ERROR", new JSONArray());
+		}
+		JSONObject as = operation.getJSONObject("as");
+		if (as != null) {
+			JSONArray named = new JSONArray();
+			for (Object row : found) {
+				JSONObject copy = new JSONObject(true);
+				copy.putAll((JSONObject) row);
+				for (String name : as.keySet()) {
+					copy.put(name, copy.get(as.getString(name)));
+				}
+				named.add(copy);
+			}
+			return reply("OK", named);
+		}
+		if ("delete".equals(op)) {
+			rows.removeAll(found);
+		} else if ("update".equals(op)) {
+			for (Object row : found) {
+				set((JSONObject) row, operation.getJSONObject("fields"), params);
+				if (increase != null) {
+					for (String param : increase.keySet()) {
+						String field = increase.getString(param);
+						((JSONObject) row).put(field, plus((JSONObject) row, field, params.get(param)).toPlainString());
+					}
+				}
+			}
+		}
+		return reply("OK", found);
+	}
+
+	private static boolean increasable(JSONArray rows, JSONObject increase, Map<String, String> params) {
+		for (Object row : rows) {
+			for (String param : increase.keySet()) {
+				if (plus((JSONObject) row, increase.getString(param), params.get(param)).signum() < 0) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	private static BigDecimal plus(JSONObject row, String field, String amount) {
+		return new BigDecimal(row.getString(field)).add(new BigDecimal(amount));
+	}
+
+	/** Copies each request parameter named in fields into the row's field of the given name. */
+	private static void set(JSONObject row, JSONObject fields, Map<String, String> params) {
+		if (fields != null) {
+			for (String param : fields.keySet()) {
+				row.put(fields.getString(param), params.get(param));
+			}
+		}
 	}
 
 	/** A row matches when each field named in match holds the value of its request parameter. */
@@ -85,9 +202,9 @@ public class StubServer {
 		return true;
 	}
 
-	private static String ok(JSONArray rows) {
+	private static String reply(String msg, JSONArray rows) {
 		JSONObject meta = new JSONObject();
-		meta.put("msg", "OK");
+		meta.put("msg", msg);
 		JSONObject body = new JSONObject(true);
 		body.put("meta", meta);
 		body.put("response", rows);
@@ -108,8 +225,11 @@ public class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int status, String text) throws IOException {
-		byte[] body = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		send(exchange, status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

@@ -57,6 +57,7 @@ public class GuideActivity extends Activity {
 		
 		main = (RelativeLayout) findViewById(R.id.main);
 		rl_guide = (ImageView) findViewById(R.id.rl_guide);
+		getAD();
 		myAnimation_Alpha = AnimationUtils.loadAnimation(this,R.anim.caldetro_alpha_action);
 		rl_guide.startAnimation(myAnimation_Alpha);
 		// The duration and listener are set on the same Animation object already started on

@@ -1,0 +1,58 @@
+package com.caldetro.zhihuiwuye;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 抽奖结果：获得美食
+ */
+public class AwardFoodActivity extends Activity implements View.OnClickListener{
+
+	private ImageButton food_bank;
+	private RelativeLayout awrd_all;
+	private TextView award_num;//手机号
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_award_food);
+
+		initView();
+		initListnner();
+	}
+
+	private void initView() {
+		food_bank = (ImageButton) findViewById(R.id.food_bank);
+		award_num=(TextView) findViewById(R.id.award_num);
+		award_num.setText(MyApplication.getInstance().username+",恭喜您获得");
+		awrd_all = (RelativeLayout) findViewById(R.id.awrd_all);
+	}
+
+	private void initListnner() {
+		food_bank.setOnClickListener(this);
+		awrd_all.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.awrd_all:
+			Intent mIntent=new Intent(AwardFoodActivity.this,MainActivity.class);
+			startActivity(mIntent);
+			finish();
+			break;
+		case R.id.food_bank:
+			Intent bIntent=new Intent(AwardFoodActivity.this,MainActivity.class);
+			startActivity(bIntent);
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

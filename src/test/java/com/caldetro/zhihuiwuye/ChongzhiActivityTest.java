@@ -1,0 +1,39 @@
+package com.caldetro.zhihuiwuye;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.caldetro.stub.StubServer;
+import com.caldetro.stub.pay.PayService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChongzhiActivityTest {
+
+	@After
+	public void tearDown() {
+		PayService.setPaid(false);
+		TestServer.stop();
+	}
+
+	@Test
+	public void addsThePaidAmountToTheUsersBalance() throws Exception {
+		StubServer server = TestServer.start();
+		PayService.setPaid(true);
+		MyApplication.getInstance().ID = "1";
+		final ChongzhiActivity screen = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.et_money)).setText("50");
+		screen.findViewById(R.id.btn_sure).performClick();
+		TestServer.waitFor(() -> screen.isFinishing());
+
+		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("170.50", server.table("members").getJSONObject(0).getString("amount"));
+	}
+}

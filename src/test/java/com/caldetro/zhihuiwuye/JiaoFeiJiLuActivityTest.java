@@ -1,0 +1,37 @@
+package com.caldetro.zhihuiwuye;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JiaoFeiJiLuActivityTest {
+
+	@After
+	public void tearDown() {
+		TestServer.stop();
+	}
+
+	@Test
+	public void listsTheUsersPaymentRecords() throws Exception {
+		TestServer.start();
+		MyApplication.getInstance().ID = "1";
+		JiaoFeiJiLuActivity screen = Robolectric.buildActivity(JiaoFeiJiLuActivity.class).setup().get();
+		final ListView records = (ListView) screen.findViewById(R.id.jfjl_list);
+		TestServer.waitFor(() -> records.getAdapter().getCount() > 0);
+
+		assertEquals(3, records.getAdapter().getCount());
+		View row = records.getAdapter().getView(1, null, records);
+		assertEquals("停车费", ((TextView) row.findViewById(R.id.jiaofei_table)).getText().toString());
+		assertEquals("￥150.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+		assertEquals("已交费", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+	}
+}

@@ -1,0 +1,47 @@
+package com.caldetro.zhihuiwuye;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.caldetro.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LianTongBaoXiuActivityTest {
+
+	@After
+	public void tearDown() {
+		TestServer.stop();
+		MyApplication.getInstance().ID = null;
+		MyApplication.getInstance().tel = null;
+	}
+
+	@Test
+	public void filesABroadbandRepairWhereTheRepairRecordsLookForIt() throws Exception {
+		StubServer server = TestServer.start();
+		MyApplication.getInstance().ID = "1";
+		MyApplication.getInstance().tel = "13834567890";
+		LianTongBaoXiuActivity form = Robolectric.buildActivity(LianTongBaoXiuActivity.class).setup().get();
+		((EditText) form.findViewById(R.id.et_tel2)).setText("宽带");
+		((EditText) form.findViewById(R.id.et_address)).setText("晚上经常掉线，网速很慢。");
+		form.findViewById(R.id.tv_sure).performClick();
+		TestServer.waitFor(() -> form.isFinishing());
+
+		JSONArray rows = server.table("ltbaoxiu");
+		JSONObject filed = rows.getJSONObject(rows.size() - 1);
+		// LianTongBaoXiuJiLuActivity asks getbaoxiu for uid and type "0"
+		assertEquals("1", filed.getString("uid"));
+		assertEquals("0", filed.getString("type"));
+		assertEquals("宽带", filed.getString("yewu"));
+		assertEquals("晚上经常掉线，网速很慢。", filed.getString("contents"));
+		assertEquals("13834567890", filed.getString("tel"));
+	}
+}

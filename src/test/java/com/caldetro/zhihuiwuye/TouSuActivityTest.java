@@ -1,0 +1,44 @@
+package com.caldetro.zhihuiwuye;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.caldetro.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TouSuActivityTest {
+
+	@After
+	public void tearDown() {
+		TestServer.stop();
+		MyApplication.getInstance().ID = null;
+	}
+
+	@Test
+	public void filesAComplaintWhereTheComplaintRecordsLookForIt() throws Exception {
+		StubServer server = TestServer.start();
+		MyApplication.getInstance().ID = "1";
+		TouSuActivity form = Robolectric.buildActivity(TouSuActivity.class).setup().get();
+		((EditText) form.findViewById(R.id.Complaint_Theme)).setText("垃圾清运不及时");
+		((EditText) form.findViewById(R.id.Complaint_Details)).setText("3号楼门口的垃圾两天没人清运。");
+		form.findViewById(R.id.Complaint_Confirmation).performClick();
+		TestServer.waitFor(() -> form.isFinishing());
+
+		JSONArray rows = server.table("tousu");
+		JSONObject filed = rows.getJSONObject(rows.size() - 1);
+		// TouSuJiLuActivity asks getNEM_ComplainMain2 for the member's complaints
+		assertEquals("1", filed.getString("MemberID"));
+		assertEquals("垃圾清运不及时", filed.getString("Title"));
+		assertEquals("3号楼门口的垃圾两天没人清运。", filed.getString("Content"));
+		assertEquals("未处理", filed.getString("Status"));
+	}
+}
