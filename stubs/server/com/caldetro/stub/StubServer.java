@@ -106,7 +106,8 @@ public class StubServer {
 	 * values (and the fixed "values" of the operation), "update" sets fields of the matching rows (and adds the request's values to the numeric fields named in
 	 * "increase"), "delete" removes the matching rows. The answer is the operation's "refuse" message (or ERROR) where
 	 * an update or delete matches nothing, a list with "refuse" finds nothing, or "increase" would go below zero. A
-	 * list with "as" answers each row with more names for its fields, {name: field}, as a fun names them.
+	 * list with "as" answers each row with more names for its fields, {name: field}, as a fun names them; one with
+	 * "shape" (keys joined by dots, as "result.today") answers the first row alone, nested under those keys.
 	 */
 	synchronized String answer(JSONObject operation, Map<String, String> params) {
 		JSONArray rows = table(operation.getString("table"));
@@ -136,6 +137,16 @@ public class StubServer {
 		boolean none = found.isEmpty() && (!"list".equals(op) || operation.containsKey("refuse"));
 		if (none || increase != null && !increasable(found, increase, params)) {
 			return reply(operation.getString("refuse") != null ? operation.getString("refuse") : "ERROR", new JSONArray());
+		}
+		if (operation.containsKey("shape")) {
+			Object body = found.isEmpty() ? null : found.get(0);
+			String[] keys = operation.getString("shape").split("\\.");
+			for (int i = keys.length - 1; i >= 0; i--) {
+				JSONObject outer = new JSONObject(true);
+				outer.put(keys[i], body);
+				body = outer;
+			}
+			return ((JSONObject) body).toJSONString();
 		}
 		JSONObject as = operation.getJSONObject("as");
 		if (as != null) {

@@ -12,6 +12,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import java.math.BigDecimal;
 
 /**
+ * Stand-in for the map (a renderer, which is not rebuilt): no map is drawn.
  * 地图页面：显示调用者传来的地点（"lat"、"lng"、"address"）及其与用户的距离；未传地点时显示用户当前位置
  */
 public class MapActivity extends Activity implements View.OnClickListener {
