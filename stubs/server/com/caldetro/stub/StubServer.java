@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend: an in-process HTTP server answering from stubs/server/seed.json (see below).
 package com.caldetro.stub;
 
 import com.alibaba.fastjson.JSON;
