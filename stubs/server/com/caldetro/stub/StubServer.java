@@ -18,7 +18,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -105,7 +107,8 @@ public class StubServer {
 	/**
 	 * Carries out one operation: "list" answers the rows that match, "add" stores a new row made of the request's
 	 * values (and the fixed "values" of the operation), "update" sets fields of the matching rows (and adds the request's values to the numeric fields named in
-	 * "increase"), "delete" removes the matching rows. The answer is the operation's "refuse" message (or ERROR) where
+	 * "increase"), "delete" removes the matching rows. Rows match when each field of "match" equals its request parameter and each
+	 * field of "like" contains its parameter's text (an absent parameter matches every row). The answer is the operation's "refuse" message (or ERROR) where
 	 * an update or delete matches nothing, a list with "refuse" finds nothing, or "increase" would go below zero. A
 	 * list with "as" answers each row with more names for its fields, {name: field}, as a fun names them; one with
 	 * "shape" (keys joined by dots, as "result.today") answers the first row alone, nested under those keys.
@@ -125,12 +128,19 @@ public class StubServer {
 			if (operation.containsKey("values")) {
 				row.putAll(operation.getJSONObject("values"));
 			}
+			JSONObject stamp = operation.getJSONObject("stamp");
+			if (stamp != null) {
+				for (String field : stamp.keySet()) {
+					row.put(field, new SimpleDateFormat(stamp.getString(field)).format(new Date()));
+				}
+			}
 			rows.add(row);
 			found.add(row);
 			return reply("OK", found);
 		}
 		for (Object row : rows) {
-			if (matches((JSONObject) row, operation.getJSONObject("match"), params)) {
+			if (matches((JSONObject) row, operation.getJSONObject("match"), params)
+					&& contains((JSONObject) row, operation.getJSONObject("like"), params)) {
 				found.add(row);
 			}
 		}
@@ -207,6 +217,19 @@ public class StubServer {
 		if (match != null) {
 			for (String param : match.keySet()) {
 				if (!String.valueOf(row.get(match.getString(param))).equals(params.get(param))) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** A row is like the request when each field named in like contains the text of its request parameter. */
+	private static boolean contains(JSONObject row, JSONObject like, Map<String, String> params) {
+		if (like != null) {
+			for (String param : like.keySet()) {
+				String text = params.get(param);
+				if (text != null && !String.valueOf(row.get(like.getString(param))).contains(text)) {
 					return false;
 				}
 			}
