@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -107,17 +108,44 @@ public class StubServer {
 	/**
 	 * Carries out one operation: "list" answers the rows that match, "add" stores a new row made of the request's
 	 * values (and the fixed "values" of the operation), "update" sets fields of the matching rows (and adds the request's values to the numeric fields named in
-	 * "increase"), "delete" removes the matching rows. Rows match when each field of "match" equals its request parameter and each
-	 * field of "like" contains its parameter's text (an absent parameter matches every row). The answer is the operation's "refuse" message (or ERROR) where
+	 * "increase"), "delete" removes the matching rows. Rows match when each field of "match" (or one of its fields joined by "|") equals its request parameter and each
+	 * field of "like" contains its parameter's text (an absent parameter matches every row), and each field of "where" holds
+	 * the fixed value given there, and each field of "among" is one of the values (joined by ",") of its parameter. The answer is the operation's "refuse" message (or ERROR) where
 	 * an update or delete matches nothing, a list with "refuse" finds nothing, or "increase" would go below zero. A
 	 * list with "as" answers each row with more names for its fields, {name: field}, as a fun names them; one with
-	 * "shape" (keys joined by dots, as "result.today") answers the first row alone, nested under those keys.
+	 * "shape" (keys joined by dots, as "result.today") answers the first row alone, nested under those keys; one with
+	 * "count" answers a single row holding the number of matching rows under that name. An add
+	 * with "lookup" ({"table", "match", "fields": {its field: new row's field}}) also copies fields from the first row
+	 * of that table matching the request, as a server fills in a name from the id it is sent. A list with
+	 * "counts", {name: {field: value}}, answers one row holding, under each name, how many of the rows found hold those
+	 * values. A list with "join", {"table", "on", "fields": {name: field}}, answers each row with the fields of the row of
+	 * that table whose id is the row's "on" field (then named by "as"). "search" is the outside map service's nearby
+	 * search (see search). An add with "plain" answers the number of rows it stored as plain text,
+	 * as the push API does.
+	 * An add with "same" (fields as in match) adds the request's values to the numeric fields named in "increase" of
+	 * the row that already holds those values, instead of storing a new row, as a cart counts a good added twice once.
+	 * A list with "most" (a numeric field) answers the rows largest first; one with "near" ({param: field} for each
+	 * coordinate) answers them nearest to the request's point first.
 	 */
 	synchronized String answer(JSONObject operation, Map<String, String> params) {
 		JSONArray rows = table(operation.getString("table"));
 		String op = operation.getString("op");
 		JSONArray found = new JSONArray();
+		if ("search".equals(op)) {
+			return search(rows, operation, params);
+		}
 		if ("add".equals(op)) {
+			JSONObject same = operation.getJSONObject("same");
+			for (Object old : rows) {
+				if (same != null && matches((JSONObject) old, same, params)) {
+					JSONObject more = operation.getJSONObject("increase");
+					for (String param : more.keySet()) {
+						((JSONObject) old).put(more.getString(param), plus((JSONObject) old, more.getString(param), params.get(param)).toPlainString());
+					}
+					found.add(old);
+					return reply("OK", found);
+				}
+			}
 			JSONObject row = new JSONObject(true);
 			int id = 0;
 			for (Object old : rows) {
@@ -125,6 +153,17 @@ public class StubServer {
 			}
 			row.put("id", String.valueOf(id + 1));
 			set(row, operation.getJSONObject("fields"), params);
+			JSONObject lookup = operation.getJSONObject("lookup");
+			if (lookup != null) {
+				for (Object other : table(lookup.getString("table"))) {
+					if (matches((JSONObject) other, lookup.getJSONObject("match"), params)) {
+						for (String field : lookup.getJSONObject("fields").keySet()) {
+							row.put(lookup.getJSONObject("fields").getString(field), ((JSONObject) other).get(field));
+						}
+						break;
+					}
+				}
+			}
 			if (operation.containsKey("values")) {
 				row.putAll(operation.getJSONObject("values"));
 			}
@@ -136,18 +175,36 @@ public class StubServer {
 			}
 			rows.add(row);
 			found.add(row);
-			return reply("OK", found);
+			return operation.containsKey("plain") ? String.valueOf(found.size()) : reply("OK", found);
 		}
 		for (Object row : rows) {
 			if (matches((JSONObject) row, operation.getJSONObject("match"), params)
-					&& contains((JSONObject) row, operation.getJSONObject("like"), params)) {
+					&& contains((JSONObject) row, operation.getJSONObject("like"), params)
+					&& holds((JSONObject) row, operation.getJSONObject("where"))
+					&& among((JSONObject) row, operation.getJSONObject("among"), params)) {
 				found.add(row);
 			}
+		}
+		final JSONObject near = operation.getJSONObject("near");
+		final String most = operation.getString("most");
+		if (near != null || most != null) {
+			found.sort(new Comparator<Object>() {
+				public int compare(Object a, Object b) {
+					return Double.compare(rank((JSONObject) a, near, most, params), rank((JSONObject) b, near, most, params));
+				}
+			});
 		}
 		JSONObject increase = operation.getJSONObject("increase");
 		boolean none = found.isEmpty() && (!"list".equals(op) || operation.containsKey("refuse"));
 		if (none || increase != null && !increasable(found, increase, params)) {
 			return reply(operation.getString("refuse") != null ? operation.getString("refuse") : "ERROR", new JSONArray());
+		}
+		if (operation.containsKey("count")) {
+			JSONObject counted = new JSONObject(true);
+			counted.put(operation.getString("count"), String.valueOf(found.size()));
+			JSONArray one = new JSONArray();
+			one.add(counted);
+			return reply("OK", one);
 		}
 		if (operation.containsKey("shape")) {
 			Object body = found.isEmpty() ? null : found.get(0);
@@ -158,6 +215,40 @@ public class StubServer {
 				body = outer;
 			}
 			return ((JSONObject) body).toJSONString();
+		}
+		JSONObject count = operation.getJSONObject("counts");
+		if (count != null) {
+			JSONObject counts = new JSONObject(true);
+			for (String name : count.keySet()) {
+				int n = 0;
+				for (Object row : found) {
+					if (holds((JSONObject) row, count.getJSONObject(name))) {
+						n++;
+					}
+				}
+				counts.put(name, String.valueOf(n));
+			}
+			JSONArray one = new JSONArray();
+			one.add(counts);
+			return reply("OK", one);
+		}
+		JSONObject join = operation.getJSONObject("join");
+		if (join != null) {
+			JSONObject fields = join.getJSONObject("fields");
+			JSONArray joined = new JSONArray();
+			for (Object row : found) {
+				JSONObject copy = new JSONObject(true);
+				copy.putAll((JSONObject) row);
+				for (Object other : table(join.getString("table"))) {
+					if (String.valueOf(((JSONObject) other).get("id")).equals(copy.getString(join.getString("on")))) {
+						for (String name : fields.keySet()) {
+							copy.put(name, ((JSONObject) other).get(fields.getString(name)));
+						}
+					}
+				}
+				joined.add(copy);
+			}
+			found = joined;
 		}
 		JSONObject as = operation.getJSONObject("as");
 		if (as != null) {
@@ -188,6 +279,48 @@ public class StubServer {
 		return reply("OK", found);
 	}
 
+	/**
+	 * The outside map service's nearby search: the rows that hold each "field:value" term of the request's parameter
+	 * named by "filter" (terms joined by "|"; a term without a value asks nothing), the page of them that the
+	 * parameters named by "page" (from 0) and "size" ask, answered as that service answers:
+	 * {"status":0,"total":N,"contents":[...]}.
+	 */
+	private static String search(JSONArray rows, JSONObject operation, Map<String, String> params) {
+		JSONArray found = new JSONArray();
+		for (Object row : rows) {
+			boolean holds = true;
+			for (String term : params.get(operation.getString("filter")).split("\\|")) {
+				int colon = term.indexOf(':');
+				if (colon > 0 && colon < term.length() - 1) {
+					holds &= String.valueOf(((JSONObject) row).get(term.substring(0, colon))).equals(term.substring(colon + 1));
+				}
+			}
+			if (holds) {
+				found.add(row);
+			}
+		}
+		int size = Integer.parseInt(params.get(operation.getString("size")));
+		int from = Math.min(found.size(), Integer.parseInt(params.get(operation.getString("page"))) * size);
+		JSONObject body = new JSONObject(true);
+		body.put("status", 0);
+		body.put("total", found.size());
+		body.put("contents", new JSONArray(found.subList(from, Math.min(found.size(), from + size))));
+		return body.toJSONString();
+	}
+
+	/** A row's place in a list ordered by "most" (largest first) or "near" (the squared distance from the request's point). */
+	private static double rank(JSONObject row, JSONObject near, String most, Map<String, String> params) {
+		if (most != null) {
+			return -row.getDoubleValue(most);
+		}
+		double distance = 0;
+		for (String param : near.keySet()) {
+			double difference = row.getDoubleValue(near.getString(param)) - Double.parseDouble(params.get(param));
+			distance += difference * difference;
+		}
+		return distance;
+	}
+
 	private static boolean increasable(JSONArray rows, JSONObject increase, Map<String, String> params) {
 		for (Object row : rows) {
 			for (String param : increase.keySet()) {
@@ -212,11 +345,18 @@ public class StubServer {
 		}
 	}
 
-	/** A row matches when each field named in match holds the value of its request parameter. */
+	/**
+	 * A row matches when each field named in match (or one of the fields it names joined by "|") holds the value of its
+	 * request parameter.
+	 */
 	private static boolean matches(JSONObject row, JSONObject match, Map<String, String> params) {
 		if (match != null) {
 			for (String param : match.keySet()) {
-				if (!String.valueOf(row.get(match.getString(param))).equals(params.get(param))) {
+				boolean holds = false;
+				for (String field : match.getString(param).split("\\|")) {
+					holds |= String.valueOf(row.get(field)).equals(params.get(param));
+				}
+				if (!holds) {
 					return false;
 				}
 			}
@@ -230,6 +370,30 @@ public class StubServer {
 			for (String param : like.keySet()) {
 				String text = params.get(param);
 				if (text != null && !String.valueOf(row.get(like.getString(param))).contains(text)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** A row is among the request's values when each field named in among is one of its parameter's values (joined by ","). */
+	private static boolean among(JSONObject row, JSONObject among, Map<String, String> params) {
+		if (among != null) {
+			for (String param : among.keySet()) {
+				if (!Arrays.asList(String.valueOf(params.get(param)).split(",")).contains(String.valueOf(row.get(among.getString(param))))) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** A row holds the values when each field named in where has the value given there. */
+	private static boolean holds(JSONObject row, JSONObject where) {
+		if (where != null) {
+			for (String field : where.keySet()) {
+				if (!String.valueOf(row.get(field)).equals(where.getString(field))) {
 					return false;
 				}
 			}

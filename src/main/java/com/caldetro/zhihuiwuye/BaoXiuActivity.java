@@ -95,10 +95,11 @@ public class BaoXiuActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_baoxiu);
         // currentThreadTimeMillis counts this thread's running time, not wall-clock time. The name
         // is fixed once per activity instance, so every gallery pick overwrites the same file.
-        sdcardTempFile = new File("/mnt/sdcard/", "tmp_pic_" + SystemClock.currentThreadTimeMillis() + ".jpg");
+        sdcardTempFile = new File(Environment.getExternalStorageDirectory(), "tmp_pic_" + SystemClock.currentThreadTimeMillis() + ".jpg");
         System.out.println("========sdcardTempFile=============="+sdcardTempFile);
         initView();
         initListnner();
+        getNoticesearch();
     }
 
 

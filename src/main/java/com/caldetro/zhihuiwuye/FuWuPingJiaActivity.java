@@ -50,8 +50,8 @@ public class FuWuPingJiaActivity extends Activity implements View.OnClickListene
 		taidu2 = (RelativeLayout) findViewById(R.id.taidu2);
 		taidu3 = (RelativeLayout) findViewById(R.id.taidu3);
 		taidu4 = (RelativeLayout) findViewById(R.id.taidu4);
-		// Content, title, member and service ids are copied once here and sent back unchanged with
-		// the feedback.
+		// Title, member and service ids are copied once here and sent back unchanged with the
+		// feedback; the content sent is the opinion typed in.
 		mFuWuXiangQingBean = (FuWuXiangQingBean) getIntent().getSerializableExtra("mFuWuXiangQingBean");
 		cont = mFuWuXiangQingBean.getContent();
 		timename =mFuWuXiangQingBean.getTileName();
@@ -132,7 +132,7 @@ public class FuWuPingJiaActivity extends Activity implements View.OnClickListene
 				ArrayList<String[]> params = new ArrayList<String[]>();
 				String[] fun = { "fun", "addNE_InformServiceSub" };
 				String[] Leval3 ={"Leval3",leva3};
-				String[] Content  ={"Content",cont};
+				String[] Content  ={"Content",pingjia};
 				String[] Leval4={"Leval4",leva4};
 				String[] TileName ={"TileName",timename};
 				String[] MemberID ={"MemberID",member};

@@ -90,10 +90,8 @@ public class WeatherActivity2 extends Activity {
 
 				String res = null;
 				try {
-					// In Java, the "Unicode" charset encodes as UTF-16 with a byte-order mark;
-					// those bytes are then decoded as UTF-8. If the charset is rejected, res stays
-					// null.
-					res = new String(city.getBytes("Unicode"), "UTF-8");
+					// If the charset is rejected, res stays null.
+					res = new String(city.getBytes("UTF-8"), "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -31,6 +31,7 @@ public class XingFuTuanGouActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_xingfutuangou);
 		initView();
 		initListnner();
+		Gouwu();
 	}
 	
 	private void initView(){
@@ -108,7 +109,7 @@ public class XingFuTuanGouActivity extends Activity implements View.OnClickListe
 	        		        }
 
 	        		    }); 
-	        			tugou_pay.loadUrl("http://shop.example/ecshop/mobile/??username="+MyApplication.getInstance().username+"&password="+MyApplication.getInstance().password);
+	        			tugou_pay.loadUrl("http://shop.example/ecshop/mobile/?username="+MyApplication.getInstance().username+"&password="+MyApplication.getInstance().password);
 	        			System.out.println(html+"?&username="+MyApplication.getInstance().username);
 					}
 					

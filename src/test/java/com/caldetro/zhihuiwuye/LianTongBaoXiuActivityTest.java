@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LianTongBaoXiuActivityTest {
@@ -43,5 +44,20 @@ public class LianTongBaoXiuActivityTest {
 		assertEquals("宽带", filed.getString("yewu"));
 		assertEquals("晚上经常掉线，网速很慢。", filed.getString("contents"));
 		assertEquals("13834567890", filed.getString("tel"));
+	}
+
+	@Test
+	public void aRequestWithoutServiceOrDescriptionIsRefused() throws Exception {
+		StubServer server = TestServer.start();
+		MyApplication.getInstance().ID = "1";
+		MyApplication.getInstance().tel = "13834567890";
+		LianTongBaoXiuActivity form = Robolectric.buildActivity(LianTongBaoXiuActivity.class).setup().get();
+		int rows = server.table("ltbaoxiu").size();
+		form.findViewById(R.id.tv_sure).performClick();
+		assertEquals("请输入报修业务", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.et_tel2)).setText("宽带");
+		form.findViewById(R.id.tv_sure).performClick();
+		assertEquals("请输入故障描述", ShadowToast.getTextOfLatestToast());
+		assertEquals(rows, server.table("ltbaoxiu").size());
 	}
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TouSuActivityTest {
@@ -40,5 +41,19 @@ public class TouSuActivityTest {
 		assertEquals("垃圾清运不及时", filed.getString("Title"));
 		assertEquals("3号楼门口的垃圾两天没人清运。", filed.getString("Content"));
 		assertEquals("未处理", filed.getString("Status"));
+	}
+
+	@Test
+	public void aComplaintWithoutThemeOrDetailsIsRefused() throws Exception {
+		StubServer server = TestServer.start();
+		MyApplication.getInstance().ID = "1";
+		TouSuActivity form = Robolectric.buildActivity(TouSuActivity.class).setup().get();
+		int rows = server.table("tousu").size();
+		form.findViewById(R.id.Complaint_Confirmation).performClick();
+		assertEquals("请输入投诉主题", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.Complaint_Theme)).setText("垃圾清运不及时");
+		form.findViewById(R.id.Complaint_Confirmation).performClick();
+		assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+		assertEquals(rows, server.table("tousu").size());
 	}
 }
