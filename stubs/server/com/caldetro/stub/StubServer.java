@@ -118,8 +118,8 @@ public class StubServer {
 	 * with "lookup" ({"table", "match", "fields": {its field: new row's field}}) also copies fields from the first row
 	 * of that table matching the request, as a server fills in a name from the id it is sent. A list with
 	 * "counts", {name: {field: value}}, answers one row holding, under each name, how many of the rows found hold those
-	 * values. A list with "join", {"table", "on", "fields": {name: field}}, answers each row with the fields of the row of
-	 * that table whose id is the row's "on" field (then named by "as"). "search" is the outside map service's nearby
+	 * values. A list with "join", {"table", "on", "fields": {name: field}}, answers each row that has a row of that table
+	 * whose id is its "on" field, with that row's fields (then named by "as"). "search" is the outside map service's nearby
 	 * search (see search). An add with "plain" answers the number of rows it stored as plain text,
 	 * as the push API does.
 	 * An add with "same" (fields as in match) adds the request's values to the numeric fields named in "increase" of
@@ -244,9 +244,9 @@ public class StubServer {
 						for (String name : fields.keySet()) {
 							copy.put(name, ((JSONObject) other).get(fields.getString(name)));
 						}
+						joined.add(copy);
 					}
 				}
-				joined.add(copy);
 			}
 			found = joined;
 		}

@@ -82,7 +82,7 @@ public class HuaFeiActivity extends Activity implements View.OnClickListener {
 				}
 			} else {
 				// The top-up amount must not exceed the cached balance
-				if(Integer.parseInt(et_money.getText().toString())>Integer.parseInt(MyApplication.getInstance().money)){
+				if(Double.parseDouble(et_money.getText().toString())>Double.parseDouble(MyApplication.getInstance().money)){
 					Utils.DisplayToast(this, "用户余额不足，请充值");
 				}else{
 					getNoticesearch1();
@@ -122,11 +122,8 @@ public class HuaFeiActivity extends Activity implements View.OnClickListener {
 				progressDialog = null;
 			}
 			if (!result.equals("fail")) {
-				Utils.DisplayToast(HuaFeiActivity.this, "充值成功");
-				Intent mIntent = new Intent(HuaFeiActivity.this,
-						MainActivity.class);
-				startActivity(mIntent);
-				finish();
+				// 话费记录已存，再从余额扣款
+				getNoticesearch();
 			} else {
 				Utils.DisplayToast(HuaFeiActivity.this, "充值失败");
 			}

@@ -124,8 +124,11 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 				// Success is detected by "OK" appearing anywhere in the reply, not by an exact
 				// match.
 				if (result.indexOf("OK") != -1) {
-					// The result of this comparison is discarded, so it has no effect.
-					states.equals("3");
+					// 拒收时把钱退还给会员，取消订单（states为3）时不退
+					if (!states.equals("3")) {
+						SetMemberReturn();
+						return;
+					}
 					Toast.makeText(JuJueActivity.this, "提交成功",
 							1).show();
 					Intent intent = new Intent();
@@ -141,8 +144,8 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 		}
 	};
 	/**
-	 * Sends a refund/return request with types fixed to "0"; no click handler in this class calls
-	 * it.
+	 * Sends a refund/return request with types fixed to "0"; called once a refused order (states
+	 * other than "3") has been cancelled.
 	 */
 	private void SetMemberReturn() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);// NET_STATUS 判断当前网络状态

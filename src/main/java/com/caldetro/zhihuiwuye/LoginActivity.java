@@ -188,6 +188,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					
 					JPushInterface.setAliasAndTags(getApplicationContext(),MyApplication.user.cell_no, null, mTagsCallback);
 					MyApplication.IS_LOGIN = true;
+					if (islogin != null) {
+						showExitGameAlert();
+						return;
+					}
 					Intent intent=new Intent();
 					intent.putExtra("is_login", is_login);
 					setResult(RESULT_OK,intent);

@@ -211,7 +211,7 @@ public class MiMaZhaoHuiActivity extends Activity implements View.OnClickListene
 		} else {
 			String[] param1 = { "fun", "setpass1" };
 			String[] param2 = { "username", wj_phone.getText().toString() };
-			String[] param3 = { "pw1", wj_qmima.getText().toString() };
+			String[] param3 = { "pw1", Utils.encryption(wj_qmima.getText().toString()) };
 			params.add(param1);
 			params.add(param2);
 			params.add(param3);

@@ -356,6 +356,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 				if (mOrderListObject.meta.getMsg().equals("OK")) {
 					 tv_sure.setFocusable(false);
 					 Toast.makeText(OutOrderDetailsActivity.this, "订单已确认", Toast.LENGTH_LONG).show();
+					 upSellerAmount();  //收货后更新商家营业额
 				}
 			}	
 		}

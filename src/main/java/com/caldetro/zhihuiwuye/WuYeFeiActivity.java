@@ -213,6 +213,9 @@ public class WuYeFeiActivity extends Activity implements OnClickListener {
 		case R.id.start_data:
 			showMonPicker();
 			break;
+		case R.id.wuye_xiaoqu:
+			showExitGameAlert();
+			break;
 		// Each xz case sets cost and highlights only the tapped option; every other option is set
 		// back to the default background and black text.
 		case R.id.xz1:

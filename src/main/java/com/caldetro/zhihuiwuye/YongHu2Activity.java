@@ -333,9 +333,9 @@ public class YongHu2Activity extends BaseActivity implements View.OnClickListene
 						Calendar.getInstance(Locale.CHINA)) + ".jpg";
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 				FileOutputStream fos = null;
-				File file = new File("/sdcard/myImage/");
+				File file = new File(Environment.getExternalStorageDirectory() + "/myImage/");
 				file.mkdirs();
-				String fileName = "/sdcard/myImage/" + date;
+				String fileName = Environment.getExternalStorageDirectory() + "/myImage/" + date;
 				try {
 					fos = new FileOutputStream(fileName);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

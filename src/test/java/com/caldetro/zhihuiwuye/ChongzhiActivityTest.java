@@ -1,6 +1,7 @@
 package com.caldetro.zhihuiwuye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -35,5 +36,21 @@ public class ChongzhiActivityTest {
 
 		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("170.50", server.table("members").getJSONObject(0).getString("amount"));
+	}
+
+	@Test
+	public void anEmptyAmountIsAskedForAndAnUnpaidRechargeAddsNothing() throws Exception {
+		StubServer server = TestServer.start();
+		MyApplication.getInstance().ID = "1";
+		ChongzhiActivity screen = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
+		EditText amount = (EditText) screen.findViewById(R.id.et_money);
+		screen.findViewById(R.id.btn_sure).performClick();
+		assertEquals("请输入充值金额", amount.getError().toString());
+
+		amount.setText("50");
+		screen.findViewById(R.id.btn_sure).performClick();
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("120.50", server.table("members").getJSONObject(0).getString("amount"));
+		assertFalse(screen.isFinishing());
 	}
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
@@ -49,5 +50,18 @@ public class EvaluateActivityTest {
 		assertEquals("5.0", comment.getString("rating_distribution"));
 		assertEquals("4.0", comment.getString("rating_service"));
 		assertEquals("4.0", comment.getString("rating"));
+	}
+
+	@Test
+	public void aRatingWithoutTextIsRefused() throws Exception {
+		StubServer server = TestServer.start();
+		int comments = server.table("comments").size();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
+		open.putExtra("seller_id", "5");
+		open.putExtra("order_id", "3");
+		EvaluateActivity form = Robolectric.buildActivity(EvaluateActivity.class, open).setup().get();
+		form.findViewById(R.id.tv_submit).performClick();
+		assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+		assertEquals(comments, server.table("comments").size());
 	}
 }
