@@ -24,6 +24,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Stand-in for the app's own backend, which can't be had: one in-process HTTP server on a loopback port. The app's
@@ -126,6 +127,9 @@ public class StubServer {
 	 * the row that already holds those values, instead of storing a new row, as a cart counts a good added twice once.
 	 * A list with "most" (a numeric field) answers the rows largest first; one with "near" ({param: field} for each
 	 * coordinate) answers them nearest to the request's point first.
+	 * An update also sets the fixed "values" of the operation on the rows it matches. An update or delete with "then"
+	 * carries out that operation too, with the same request, once it has matched, and answers its answer, as a server
+	 * that marks a record and then moves the member's points does. "draw" is the lottery's draw (see draw).
 	 */
 	synchronized String answer(JSONObject operation, Map<String, String> params) {
 		JSONArray rows = table(operation.getString("table"));
@@ -133,6 +137,9 @@ public class StubServer {
 		JSONArray found = new JSONArray();
 		if ("search".equals(op)) {
 			return search(rows, operation, params);
+		}
+		if ("draw".equals(op)) {
+			return draw(rows, operation, params);
 		}
 		if ("add".equals(op)) {
 			JSONObject same = operation.getJSONObject("same");
@@ -268,6 +275,9 @@ public class StubServer {
 		} else if ("update".equals(op)) {
 			for (Object row : found) {
 				set((JSONObject) row, operation.getJSONObject("fields"), params);
+				if (operation.containsKey("values")) {
+					((JSONObject) row).putAll(operation.getJSONObject("values"));
+				}
 				if (increase != null) {
 					for (String param : increase.keySet()) {
 						String field = increase.getString(param);
@@ -276,7 +286,41 @@ public class StubServer {
 				}
 			}
 		}
-		return reply("OK", found);
+		return operation.containsKey("then") ? answer(operation.getJSONObject("then"), params) : reply("OK", found);
+	}
+
+	/**
+	 * The lottery's draw: one of the rows whose field named by "need" (the points a prize needs) is at most the user's
+	 * points, field "field" of the first row of the "lookup" table matching the request (0 where none does), picked with
+	 * chances in proportion to the rows' field named by "weight", by a random generator seeded by the request's values
+	 * (so the same user draws the same prize on the same day). Answers the drawn row alone, as the lottery page answers,
+	 * or the "refuse" message (or ERROR) where no row has weight within the user's points.
+	 */
+	private String draw(JSONArray rows, JSONObject operation, Map<String, String> params) {
+		JSONObject lookup = operation.getJSONObject("lookup");
+		BigDecimal points = BigDecimal.ZERO;
+		for (Object user : table(lookup.getString("table"))) {
+			if (matches((JSONObject) user, lookup.getJSONObject("match"), params)) {
+				points = new BigDecimal(((JSONObject) user).getString(lookup.getString("field")));
+				break;
+			}
+		}
+		JSONArray found = new JSONArray();
+		int total = 0;
+		for (Object row : rows) {
+			if (new BigDecimal(((JSONObject) row).getString(operation.getString("need"))).compareTo(points) <= 0) {
+				found.add(row);
+				total += ((JSONObject) row).getIntValue(operation.getString("weight"));
+			}
+		}
+		int pick = total > 0 ? new Random(params.toString().hashCode()).nextInt(total) : 0;
+		for (Object row : found) {
+			pick -= ((JSONObject) row).getIntValue(operation.getString("weight"));
+			if (pick < 0) {
+				return ((JSONObject) row).toJSONString();
+			}
+		}
+		return reply(operation.getString("refuse") != null ? operation.getString("refuse") : "ERROR", new JSONArray());
 	}
 
 	/**

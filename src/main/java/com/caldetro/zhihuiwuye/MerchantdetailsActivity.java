@@ -385,8 +385,6 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 break;
             case R.id.rl_address:// 用地图定位
                 Intent mintent1 = new Intent(this, MapActivity.class);
-                // The map gets lat from the first part of the location string and lng from the
-                // second. This is the reverse of the order used for the distance above.
                 String mlat = mList.get(0).location;
                 if (mlat == null) {
                     mintent1.putExtra("lat", mList.get(0).lat);
@@ -394,8 +392,8 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 } else {
                     String s = mlat.substring(1, mlat.length() - 1);
                     String[] ll = s.split(",");
-                    mintent1.putExtra("lat", ll[0]);
-                    mintent1.putExtra("lng", ll[1]);
+                    mintent1.putExtra("lat", ll[1]);
+                    mintent1.putExtra("lng", ll[0]);
                 }
 
                 mintent1.putExtra("address", mList.get(0).address);
@@ -1206,12 +1204,9 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             Log.d("返回数据", result);
             if (!result.equals("fail")) {
                 {
-                    // This reuses the promotion list fields. After this reply, list holds the
-                    // favourite record rather than the goods, which changes what img11 to img33
-                    // open on click.
                     mSalesListOblect = JSON.parseObject(result,
                             SalesListOblect.class);
-                    list = mSalesListOblect.response;
+                    ArrayList<SalesOblect> list = mSalesListOblect.response;
                     if (mSalesListOblect.meta.getMsg().equals("OK")) {
 
                         // The favourite state comes from the count of the first record. It is

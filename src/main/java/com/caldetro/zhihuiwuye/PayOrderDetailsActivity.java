@@ -279,7 +279,7 @@ public class PayOrderDetailsActivity extends Activity implements
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
-			String[] methodParam = { "fun", "getcomments" };
+			String[] methodParam = { "fun", "getcomment" };
 			String[] pageParam = { "id", id };
 			params.add(methodParam);
 			params.add(pageParam);

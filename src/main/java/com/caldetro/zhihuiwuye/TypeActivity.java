@@ -267,8 +267,7 @@ public class TypeActivity extends Activity implements View.OnClickListener {
 			ArrayList<String[]> params = new ArrayList<String[]>();
 
 			String[] act = { "fun", "getMemberTag" }; 
-			// Sends an empty m_id, unlike getTag1, which sends the logged-in user's id.
-			String[] cit = { "m_id", "" };
+			String[] cit = { "m_id", MyApplication.user.getId() };
 			
 			params.add(act);
 			params.add(cit);
