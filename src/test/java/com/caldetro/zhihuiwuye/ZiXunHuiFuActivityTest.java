@@ -1,0 +1,35 @@
+package com.caldetro.zhihuiwuye;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZiXunHuiFuActivityTest {
+
+	@After
+	public void tearDown() {
+		TestServer.stop();
+	}
+
+	@Test
+	public void showsTheTappedNewsTitle() throws Exception {
+		TestServer.start();
+		ZiXunActivity list = Robolectric.buildActivity(ZiXunActivity.class).setup().get();
+		final ListView news = (ListView) list.findViewById(R.id.zixun_list);
+		TestServer.waitFor(() -> news.getAdapter().getCount() > 0);
+		news.performItemClick(news.getAdapter().getView(1, null, news), 1, 1);
+		ZiXunHuiFuActivity shown = Robolectric.buildActivity(ZiXunHuiFuActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+		assertEquals("家庭理财：如何配置保险产品", ((TextView) shown.findViewById(R.id.zixun_table)).getText().toString());
+		assertEquals(0, ((ListView) shown.findViewById(R.id.zxhf_list)).getAdapter().getCount());
+	}
+}
