@@ -153,10 +153,8 @@ public class Confirmorder1ActivityCart extends Activity implements View.OnClickL
 					if (mDuiJiangObject.meta.getMsg().equals("OK")) {
 					
 						//用于设置订单商品
-						for (int i = 0; i < orderproducts.size(); i++) {
 							setOrderProduct(list.get(0).getOrderNO(), list.get(0).getID());
 							
-						}
 						Toast.makeText(Confirmorder1ActivityCart.this, "订单提交成功", Toast.LENGTH_LONG).show();
 						//跳转到成功页面
 						Intent mIntent = new Intent();

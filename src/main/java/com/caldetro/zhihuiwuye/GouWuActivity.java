@@ -128,6 +128,7 @@ public class GouWuActivity extends Activity implements View.OnClickListener {
         OrderProductObject opo = new OrderProductObject();
         opo.setCount(String.valueOf(po.Count));
         opo.setPID(po.ID);
+        opo.setPrice(po.Price);
         opo.setGID("");
         opo.setDE_PName(po.Name);
         opo.setKID(po.BID);

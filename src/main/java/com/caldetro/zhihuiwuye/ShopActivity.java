@@ -84,7 +84,7 @@ public class ShopActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				getsearch(list.get(arg2).istype);
+				getsearch(list1.get(arg2).getId());
 			}
 		});
 		et_ypwd = (EditText) findViewById(R.id.et_ypwd);

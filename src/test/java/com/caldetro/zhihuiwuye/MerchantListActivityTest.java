@@ -65,7 +65,8 @@ public class MerchantListActivityTest {
 		assertEquals("1", open.getStringExtra("id"));
 		MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, open).setup().get();
 		final XListView merchants = (XListView) list.findViewById(R.id.list_merchant);
-		TestServer.waitFor(() -> merchants.getCount() == 12 && ((MerchantObject) merchants.getItemAtPosition(5)).cuxiao != null);
+		TestServer.waitFor(() -> merchants.getCount() == 12 && ((MerchantObject) merchants.getItemAtPosition(5)).cuxiao != null
+				&& list.findViewById(R.id.ty_guanggao).getVisibility() == View.VISIBLE);
 
 		View shop = merchants.getAdapter().getView(5, null, merchants);
 		assertEquals("川味小馆", text(shop, R.id.tv_mname));
@@ -75,7 +76,6 @@ public class MerchantListActivityTest {
 		assertEquals("1.112km", text(shop, R.id.tv_distance));
 		assertEquals("满50减10", text(shop, R.id.cuxiao));
 		assertEquals("消费送积分", text(merchants.getAdapter().getView(3, null, merchants), R.id.jifeng));
-		assertEquals(View.VISIBLE, list.findViewById(R.id.ty_guanggao).getVisibility());
 
 		shop.performClick();
 		Intent details = shadowOf(list).getNextStartedActivity();

@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Lists order products by name and shows the getDE_PSCJ value as both the price and the subtotal.
+ * Lists order products by name, with the getDE_PSCJ value as the price and price times count as the subtotal.
  */
 public class OrderProductAdapter extends BaseAdapter{
 	
@@ -62,14 +62,12 @@ public class OrderProductAdapter extends BaseAdapter{
 		}else{
 			mHolder =(Holder)arg1.getTag();
 		}
-		// price, num and Formater are computed but never reach the view, so the subtotal is not
-		// price times count.
 		String price=list.get(position).getPrice();
 		String num=list.get(position).getCount();
 		DecimalFormat Formater = new DecimalFormat("##0.00");
 		mHolder.txt_officialname.setText(list.get(position).getDE_PName());
 		mHolder.tv_price.setText("价格："+list.get(position).getDE_PSCJ());
-		mHolder.tv_xiaoji.setText("¥"+list.get(position).getDE_PSCJ());
+		mHolder.tv_xiaoji.setText("¥"+Formater.format(Double.parseDouble(price)*Integer.parseInt(num)));
 		
 		return arg1;
 	}
