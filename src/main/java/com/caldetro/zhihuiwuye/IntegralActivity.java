@@ -160,6 +160,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
                 if (result.indexOf("OK")!=-1) {
                 	MyApplication.user = list1.get(0);
                     Toast.makeText(IntegralActivity.this, "领取成功", Toast.LENGTH_LONG).show();
+                    getIntegralList();
                 } else {
                     Toast.makeText(IntegralActivity.this, "领取失败", Toast.LENGTH_LONG).show();
                 }

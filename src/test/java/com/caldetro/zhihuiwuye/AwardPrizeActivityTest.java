@@ -23,6 +23,11 @@ public class AwardPrizeActivityTest {
 		check(AwardPhoneActivity.class, R.id.phone_num, R.id.award_bank, "13800138000,恭喜您获得");
 		check(AwardFoodActivity.class, R.id.award_num, R.id.food_bank, "13800138000,恭喜您获得");
 		check(AwardBoringActivity.class, R.id.ph_user, R.id.vc_bank, "13800138000,谢谢参与");
+		check(AwardHotalActivity.class, R.id.hotal_num, R.id.ht_bank, "13800138000,恭喜您获得");
+		check(AwardVoucherActivity.class, R.id.award_num, R.id.vc_bank, "13800138000,恭喜您获得");
+		AwardActivity award = Robolectric.buildActivity(AwardActivity.class).setup().get();
+		award.findViewById(R.id.vc_bank).performClick();
+		assertTrue(award.isFinishing());
 	}
 
 	private void check(Class<? extends Activity> prize, int greeting, int back, String text) {

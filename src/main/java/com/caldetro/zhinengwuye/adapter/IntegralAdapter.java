@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.caldetro.zhihuiwuye.IntegralActivity;
 import com.caldetro.zhihuiwuye.R;
 import com.caldetro.zhihuiwuye.ReservedetailsActivity;
 import com.caldetro.zhihuiwuye.SingledetailsActivity;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter for points records; each row shows source, amount and time, and may open a details
- * screen when tapped.
+ * screen (or claim an unclaimed gift of points) when tapped.
  */
 public class IntegralAdapter extends BaseAdapter{
 	
@@ -103,11 +104,15 @@ public class IntegralAdapter extends BaseAdapter{
 				}
 			
 	            // A screen is started only when a target was chosen and the record has a non-empty
-	            // order number; any other record does nothing when tapped.
+	            // order number.
 	            if(mIntent != null && list.get(position).orderid != null && !list.get(position).orderid.equals("")){
 	            	mIntent.putExtra("order_id", list.get(position).orderid);
 
 					mContext.startActivity(mIntent);
+	            }
+	            // 未领取的赠送积分：点击领取
+	            if("0".equals(list.get(position).memberstates)){
+	            	((IntegralActivity) mContext).upSellerIntegral(list.get(position).id, list.get(position).integral);
 	            }
 	           
 			}
