@@ -154,6 +154,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					MyApplication.getInstance().areacode = mLoginObject_list.get(0).getAreaCode();
 					MyApplication.getInstance().remark = mLoginObject_list.get(0).getRemark();
 					MyApplication.getInstance().tel = mLoginObject_list.get(0).cell_no;
+					MyApplication.getInstance().username = mLoginObject_list.get(0).cell_no;
 					MyApplication.getInstance().sex = mLoginObject_list.get(0).getSex();
 					MyApplication.getInstance().birth = mLoginObject_list.get(0).getBirthDay();
 					MyApplication.getInstance().province = mLoginObject_list.get(0).getProvince();

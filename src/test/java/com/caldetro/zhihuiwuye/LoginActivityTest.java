@@ -50,6 +50,7 @@ public class LoginActivityTest {
 		assertEquals("1", MyApplication.getInstance().ID);
 		assertEquals("张明", MyApplication.user.Name);
 		assertEquals("13912345678", MyApplication.getInstance().tel);
+		assertEquals("13912345678", MyApplication.getInstance().username);
 		assertEquals("13912345678", login.getSharedPreferences("CodoInfo", 0).getString("username", null));
 
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

@@ -39,6 +39,7 @@ public class YongHuZhongXinActivityTest {
 		MyApplication.getInstance().ID = user.id;
 		MyApplication.getInstance().lname = user.Name;
 		MyApplication.getInstance().tel = user.cell_no;
+		MyApplication.getInstance().username = user.cell_no;
 		MyApplication.getInstance().password = user.password;
 		MyApplication.getInstance().money = user.amount;
 		MyApplication.user = user;
