@@ -2,6 +2,7 @@ package com.caldetro.zhihuiwuye;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -169,15 +170,15 @@ public class GouMaiActivity extends BaseActivity implements View.OnClickListener
 					+ String.valueOf(Float.valueOf(danjia)
 							* Float.valueOf(num))
 					+ "&MonthNum="
-					+ month
+					+ Uri.encode(month)
 					+ "&Contact="
-					+ lianxi
+					+ Uri.encode(lianxi)
 					+ "&MobileNum="
 					+ MyApplication.getInstance().tel
 					+ "&Address="
-					+ dizhi
+					+ Uri.encode(dizhi)
 					+ "&Status="
-					+ status+"&ProductName="+ktype;
+					+ status+"&ProductName="+Uri.encode(ktype);
 			System.out.println(url+"+++++++++++++++++++++++++++++++++++++++++++++++");
 			Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 			if (Constant.NET_STATUS) {
