@@ -44,18 +44,12 @@ public class BaoXiuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().lname = null;
-		MyApplication.getInstance().tel = null;
+		TestServer.logOut();
 	}
 
 	/** The report form, opened by the home tile behind the login, with the user state LoginActivity sets. */
 	private static BaoXiuActivity open() {
-		MyApplication.IS_LOGIN = true;
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().lname = "张明";
-		MyApplication.getInstance().tel = "13912345678";
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.zhoubian_guanjia).performClick();
 		return Robolectric.buildActivity(BaoXiuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

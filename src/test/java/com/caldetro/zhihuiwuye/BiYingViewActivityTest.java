@@ -28,7 +28,7 @@ public class BiYingViewActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	/** The help posts, started by their Intent, once they have come. */
@@ -81,7 +81,7 @@ public class BiYingViewActivityTest {
 	@Test
 	public void aReplyIsStoredAndListedUnderItsPostButAnEmptyOneIsNot() throws Exception {
 		StubServer server = TestServer.start();
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		Intent open = tapFirst(posts());
 		BiYingActivity post = post(open);
 		post.findViewById(R.id.huifu).performClick();

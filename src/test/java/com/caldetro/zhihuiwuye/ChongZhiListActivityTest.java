@@ -18,13 +18,13 @@ public class ChongZhiListActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheUsersRecharges() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		ChongZhiListActivity screen = Robolectric.buildActivity(ChongZhiListActivity.class).setup().get();
 		final ListView recharges = (ListView) screen.findViewById(R.id.list_order);
 		TestServer.waitFor(() -> recharges.getAdapter().getCount() > 0);

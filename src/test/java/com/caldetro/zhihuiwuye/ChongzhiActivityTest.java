@@ -22,13 +22,14 @@ public class ChongzhiActivityTest {
 	public void tearDown() {
 		PayService.setPaid(false);
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void addsThePaidAmountToTheUsersBalance() throws Exception {
 		StubServer server = TestServer.start();
 		PayService.setPaid(true);
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		final ChongzhiActivity screen = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.et_money)).setText("50");
 		screen.findViewById(R.id.btn_sure).performClick();
@@ -41,7 +42,7 @@ public class ChongzhiActivityTest {
 	@Test
 	public void anEmptyAmountIsAskedForAndAnUnpaidRechargeAddsNothing() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		ChongzhiActivity screen = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
 		EditText amount = (EditText) screen.findViewById(R.id.et_money);
 		screen.findViewById(R.id.btn_sure).performClick();

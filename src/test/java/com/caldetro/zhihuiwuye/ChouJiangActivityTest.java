@@ -21,12 +21,13 @@ public class ChouJiangActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void theUserCentreListsTheUsersLotteryRecordsRedeemedPrizesAndCoupons() throws Exception {
-		YongHuZhongXinActivityTest.loggedIn(TestServer.start());
+		TestServer.start();
+		TestServer.logIn();
 		YongHuZhongXinActivity user = YongHuZhongXinActivityTest.open();
 
 		ListView draws = loaded(tap(user, R.id.choujiang_jilu, ChouJiangActivity.class), R.id.choujiang_list);

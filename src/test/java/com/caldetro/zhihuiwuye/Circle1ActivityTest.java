@@ -19,12 +19,13 @@ public class Circle1ActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheUsersPostsAndOpensTheFormForANewOne() throws Exception {
-		YongHuZhongXinActivityTest.loggedIn(TestServer.start());
+		TestServer.start();
+		TestServer.logIn();
 		Circle1Activity circle = Robolectric.buildActivity(Circle1Activity.class,
 				new Intent(RuntimeEnvironment.getApplication(), Circle1Activity.class)).setup().get();
 		ListView list = (ListView) circle.findViewById(R.id.linli_list);

@@ -30,12 +30,12 @@ public class CircleActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	/** The user state LoginActivity keeps, with the lottery switch of the member row. */
 	private static void logIn(StubServer server) {
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		MyApplication.getInstance().ycjoff = MyApplication.user.CjOff;
 	}
 

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldetro.stub.StubServer;
-import com.caldetro.zhinengwuye.Bean.LoginObject;
 import com.caldetro.zhinengwuye.Bean.MerchantObject;
 
 import org.junit.After;
@@ -28,16 +27,13 @@ public class CollectActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.user = new LoginObject();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheFavouritesOpensOneAndRemovesOneOnALongPress() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
-		MyApplication.user.id = "1";
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class)).setup().get();
 		final ListView list = (ListView) collect.findViewById(R.id.list_collect);

@@ -19,8 +19,7 @@ public class DemosActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
@@ -32,7 +31,7 @@ public class DemosActivityTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("main", tabs.getTabHost().getCurrentTabTag());
 
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		shadowOf(tabs).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("is_login", login.getStringExtra("is_login")));
 		assertEquals("order", tabs.getTabHost().getCurrentTabTag());
 		assertTrue(MyApplication.IS_LOGIN);

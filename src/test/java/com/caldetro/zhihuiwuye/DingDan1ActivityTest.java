@@ -19,13 +19,13 @@ public class DingDan1ActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void theUserCentreListsTheUsersVisitors() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		// as YongHuZhongXinActivity starts it
 		DingDan1Activity screen = Robolectric.buildActivity(DingDan1Activity.class,
 				new Intent(RuntimeEnvironment.getApplication(), DingDan1Activity.class)).setup().get();

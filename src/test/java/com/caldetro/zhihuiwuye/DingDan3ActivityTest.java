@@ -22,13 +22,13 @@ public class DingDan3ActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheShopOrdersOfEachStateTab() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		DingDan3Activity orders = Robolectric.buildActivity(DingDan3Activity.class).setup().get();
 		ListView list = (ListView) orders.findViewById(R.id.list_order);
 		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);

@@ -18,13 +18,13 @@ public class DingDanActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheMembersCardOrders() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		DingDanActivity orders = Robolectric.buildActivity(DingDanActivity.class).setup().get();
 		ListView list = (ListView) orders.findViewById(R.id.dingdan_list);
 		TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

@@ -23,12 +23,13 @@ public class EvaluateActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.user.id = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void ratesTheOrderIntoTheCommentsItsDetailsList() throws Exception {
 		StubServer server = TestServer.start();
+		TestServer.logIn();
 		MyApplication.user.id = "2";
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
 		open.putExtra("seller_id", "5");

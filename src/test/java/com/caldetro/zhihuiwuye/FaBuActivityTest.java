@@ -43,12 +43,13 @@ public class FaBuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void uploadsThePickedPhotoAndPostsTheItemToTheMarket() throws Exception {
 		StubServer server = TestServer.start();
+		TestServer.logIn();
 		MyApplication.getInstance().ID = "5";
 		byte[] png = Files.readAllBytes(Paths.get("stubs/server/upload/zixingche.png"));
 		File photo = new File(Environment.getExternalStorageDirectory(), "IMG_0031.png");
@@ -84,6 +85,7 @@ public class FaBuActivityTest {
 	@Test
 	public void aPostWithoutATitleOrAPickWithoutAPhotoIsRefused() throws Exception {
 		StubServer server = TestServer.start();
+		TestServer.logIn();
 		MyApplication.getInstance().ID = "5";
 		FaBuActivity form = Robolectric.buildActivity(FaBuActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FaBuActivity.class)).setup().get();

@@ -18,12 +18,13 @@ public class FangWenActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheVisitorsToTheUsersHome() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		FangWenActivity screen = Robolectric.buildActivity(FangWenActivity.class).setup().get();
 		final ListView visitors = (ListView) screen.findViewById(R.id.list_order);
 		TestServer.waitFor(() -> visitors.getAdapter().getCount() > 0);

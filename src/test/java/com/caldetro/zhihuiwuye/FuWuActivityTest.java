@@ -23,7 +23,7 @@ public class FuWuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
+		TestServer.logOut();
 		MyApplication.app_latitude = 0;
 		MyApplication.app_longitude = 0;
 		System.clearProperty("location.latitude");
@@ -32,7 +32,7 @@ public class FuWuActivityTest {
 
 	/** The services hub from the home tile, then the screen its tile opens. */
 	private <T extends Activity> T openTile(int tile, Class<T> screen) {
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.ltfuwu).performClick();
 		FuWuActivity hub = Robolectric.buildActivity(FuWuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

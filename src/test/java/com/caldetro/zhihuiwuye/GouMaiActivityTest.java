@@ -32,8 +32,7 @@ public class GouMaiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().tel = null;
+		TestServer.logOut();
 	}
 
 	private static GouMaiActivity buyFrom(Class<? extends Activity> card) {
@@ -50,8 +49,7 @@ public class GouMaiActivityTest {
 	@Test
 	public void theGreenCardIsOrderedWithTheTermCountAndContact() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().tel = "13912345678";
+		TestServer.logIn();
 		GouMaiActivity buy = buyFrom(LvKaActivity.class);
 		assertEquals("“家优宝”会员卡绿卡", text(buy, R.id.ka_title));
 		assertEquals("单价：￥15000/每张", text(buy, R.id.jk_zheng));

@@ -34,9 +34,7 @@ public class GouWuActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().lname = "张明";
-		MyApplication.getInstance().tel = "13912345678";
+		TestServer.logIn();
 		MyApplication.myCart1.clear();
 		Shop2Activity detail = open(Shop2Activity.class, intent(Shop2Activity.class).putExtra("id", "2"));
 		detail.findViewById(R.id.tv_gouwu).performClick();
@@ -49,6 +47,7 @@ public class GouWuActivityTest {
 	public void tearDown() {
 		MyApplication.myCart1.clear();
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	private String total() {

@@ -27,16 +27,14 @@ public class GuideActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 		MyApplication.xiaoqu = "请选择小区";
 	}
 
 	@Test
 	public void theLauncherReachesTheHomeTabWithTheEstateWeatherAndAds() throws Exception {
 		TestServer.start();
-		MyApplication.IS_LOGIN = true;
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(GuideActivity.class.getName(), launch.getComponent().getClassName());

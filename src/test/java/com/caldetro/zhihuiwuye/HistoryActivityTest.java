@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caldetro.zhinengwuye.Bean.LoginObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,17 +22,14 @@ public class HistoryActivityTest {
 
 	@Before
 	public void logIn() throws Exception {
-		MyApplication.user = new LoginObject();
-		MyApplication.user.id = "1";
-		MyApplication.IS_LOGIN = true;
 		TestServer.start();
+		TestServer.logIn();
 	}
 
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.user = new LoginObject();
-		MyApplication.IS_LOGIN = false;
+		TestServer.logOut();
 	}
 
 	private static HistoryActivity shown(Intent open, int rows) throws Exception {

@@ -24,14 +24,11 @@ public class HuaFeiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().username = null;
-		MyApplication.getInstance().money = null;
+		TestServer.logOut();
 	}
 
 	private static HuaFeiActivity open() throws Exception {
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().username = "13912345678";
+		TestServer.logIn();
 		HuaFeiActivity screen = Robolectric.buildActivity(HuaFeiActivity.class).setup().get();
 		TestServer.waitFor(() -> "120.50".equals(MyApplication.getInstance().money));
 		return screen;

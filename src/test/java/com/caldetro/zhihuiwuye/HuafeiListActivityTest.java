@@ -18,13 +18,13 @@ public class HuafeiListActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheUsersPhoneTopUps() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		HuafeiListActivity screen = Robolectric.buildActivity(HuafeiListActivity.class).setup().get();
 		final ListView topups = (ListView) screen.findViewById(R.id.list_order);
 		TestServer.waitFor(() -> topups.getAdapter().getCount() > 0);

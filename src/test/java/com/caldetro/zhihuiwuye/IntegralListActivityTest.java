@@ -24,7 +24,7 @@ public class IntegralListActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	/** Taps a view of the screen and starts the screen its Intent names. */
@@ -50,7 +50,8 @@ public class IntegralListActivityTest {
 
 	@Test
 	public void theUserCentreOpensTheEarnedSpentAndGiftedPoints() throws Exception {
-		YongHuZhongXinActivityTest.loggedIn(TestServer.start());
+		TestServer.start();
+		TestServer.logIn();
 		IntegralListActivity menu = menu();
 		int[] kinds = { R.id.rl_payamount, R.id.rl_cancle, R.id.rl_seller };
 		String[][] shown = { { "店内付款", "20", "订单号：201603150001" }, { "积分兑换", "30", "" }, { "商家赠送", "15", "" } };
@@ -67,7 +68,7 @@ public class IntegralListActivityTest {
 	@Test
 	public void aClaimedGiftMovesItsPointsToTheUserAndShowsInTheList() throws Exception {
 		StubServer server = TestServer.start();
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		IntegralListActivity menu = menu();
 		final ListView gifts = loaded(tap(menu, R.id.rl_seller, IntegralActivity.class), R.id.list_integral);
 		View gift = gifts.getAdapter().getView(0, null, gifts);

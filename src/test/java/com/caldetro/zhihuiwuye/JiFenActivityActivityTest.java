@@ -24,12 +24,13 @@ public class JiFenActivityActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void theShopListsItsGoodsWithTheUsersPointsAndRefusesAnExchange() throws Exception {
-		YongHuZhongXinActivityTest.loggedIn(TestServer.start());
+		TestServer.start();
+		TestServer.logIn();
 		MyApplication.getInstance().sumJF = MyApplication.user.integral;
 		JiFenActivityActivity shop = tap(YongHuZhongXinActivityTest.open(), R.id.user_jifen, JiFenActivityActivity.class);
 		ListView goods = loaded(shop, R.id.jifen_list);

@@ -18,12 +18,13 @@ public class JiaoFeiJiLuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheUsersPaymentRecords() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		JiaoFeiJiLuActivity screen = Robolectric.buildActivity(JiaoFeiJiLuActivity.class).setup().get();
 		final ListView records = (ListView) screen.findViewById(R.id.jfjl_list);
 		TestServer.waitFor(() -> records.getAdapter().getCount() > 0);

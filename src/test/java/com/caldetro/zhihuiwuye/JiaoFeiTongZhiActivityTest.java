@@ -18,12 +18,13 @@ public class JiaoFeiTongZhiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsOnlyTheUsersUnpaidBills() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		JiaoFeiTongZhiActivity screen = Robolectric.buildActivity(JiaoFeiTongZhiActivity.class).setup().get();
 		final ListView bills = (ListView) screen.findViewById(R.id.list_order);
 		TestServer.waitFor(() -> bills.getAdapter().getCount() > 0);

@@ -20,15 +20,13 @@ public class KuaiJianActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 		MyApplication.livingid = "1";
 	}
 
 	private KuaiJianActivity openFromHome() throws Exception {
 		TestServer.start();
-		MyApplication.IS_LOGIN = true;
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.tab_gouwu).performClick();
 		return Robolectric.buildActivity(KuaiJianActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -21,14 +21,13 @@ public class LianTongBaoXiuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().tel = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void filesABroadbandRepairWhereTheRepairRecordsLookForIt() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		MyApplication.getInstance().tel = "13834567890";
 		LianTongBaoXiuActivity form = Robolectric.buildActivity(LianTongBaoXiuActivity.class).setup().get();
 		((EditText) form.findViewById(R.id.et_tel2)).setText("宽带");
@@ -49,7 +48,7 @@ public class LianTongBaoXiuActivityTest {
 	@Test
 	public void aRequestWithoutServiceOrDescriptionIsRefused() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		MyApplication.getInstance().tel = "13834567890";
 		LianTongBaoXiuActivity form = Robolectric.buildActivity(LianTongBaoXiuActivity.class).setup().get();
 		int rows = server.table("ltbaoxiu").size();

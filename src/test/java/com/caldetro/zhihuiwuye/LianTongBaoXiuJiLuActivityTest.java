@@ -21,13 +21,13 @@ public class LianTongBaoXiuJiLuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheMembersLineRepairsAndOpensTheTappedOne() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		LianTongBaoXiuJiLuActivity list = Robolectric.buildActivity(LianTongBaoXiuJiLuActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), LianTongBaoXiuJiLuActivity.class)).setup().get();
 		final ListView repairs = (ListView) list.findViewById(R.id.list_order);

@@ -24,7 +24,7 @@ public class LoginActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	static LoginActivity logIn(Intent open, String phone, String password) {

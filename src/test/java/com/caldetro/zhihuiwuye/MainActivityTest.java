@@ -19,8 +19,7 @@ public class MainActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 		MyApplication.xiaoqu = "请选择小区";
 		MyApplication.livingid = "1";
 	}
@@ -35,7 +34,7 @@ public class MainActivityTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("1", login.getStringExtra("is_login"));
 
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		home.findViewById(R.id.zhoubian_biying).performClick();
 		assertEquals(XiaoQuTongZhiActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -43,8 +42,7 @@ public class MainActivityTest {
 	@Test
 	public void theEstatePickerShowsTheChosenEstate() throws Exception {
 		TestServer.start();
-		MyApplication.IS_LOGIN = true;
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final TextView estate = (TextView) home.findViewById(R.id.tv_city);
 		TestServer.waitFor(() -> estate.getText().toString().equals("阳光花园"));

@@ -26,7 +26,7 @@ public class MerchantListActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
+		TestServer.logOut();
 		MyApplication.app_latitude = 0;
 		MyApplication.app_longitude = 0;
 		MyApplication.addressid = "";
@@ -50,7 +50,7 @@ public class MerchantListActivityTest {
 	@Test
 	public void theMallsCategoryListsItsMerchantsWithTheirDistance() throws Exception {
 		TestServer.start();
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		MyApplication.app_latitude = 37.87;
 		MyApplication.app_longitude = 112.55;
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.caldetro.stub.StubServer;
-import com.caldetro.zhinengwuye.Bean.LoginObject;
 import com.caldetro.zhinengwuye.Bean.MerchantObject;
 
 import org.junit.After;
@@ -28,8 +27,7 @@ public class MerchantdetailsActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.user = new LoginObject();
+		TestServer.logOut();
 		MyApplication.app_latitude = 0;
 		MyApplication.app_longitude = 0;
 		MyApplication.seller_id = "";
@@ -89,9 +87,7 @@ public class MerchantdetailsActivityTest {
 		page.findViewById(R.id.tv_collection).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-		MyApplication.getInstance().ID = "1";
-		MyApplication.user.id = "1";
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		page.findViewById(R.id.tv_collection).performClick();
 		TestServer.waitFor(() -> backgroundOf(page, R.id.tv_collection) == R.drawable.yishoucang);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());

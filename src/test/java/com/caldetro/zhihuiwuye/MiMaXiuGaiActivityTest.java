@@ -22,7 +22,7 @@ public class MiMaXiuGaiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	private MiMaXiuGaiActivity change(String old) {
@@ -40,7 +40,7 @@ public class MiMaXiuGaiActivityTest {
 	@Test
 	public void theNewPasswordReachesTheServer() throws Exception {
 		StubServer server = TestServer.start();
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		final MiMaXiuGaiActivity change = change("123456");
 		TestServer.waitFor(() -> change.isFinishing());
 		assertEquals("密码修改成功!", ShadowToast.getTextOfLatestToast());
@@ -50,7 +50,7 @@ public class MiMaXiuGaiActivityTest {
 	@Test
 	public void theOldPasswordIsCheckedFirst() throws Exception {
 		StubServer server = TestServer.start();
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		MiMaXiuGaiActivity change = change("111111");
 		assertEquals("您输入的密码有误！", ShadowToast.getTextOfLatestToast());
 		assertFalse(change.isFinishing());

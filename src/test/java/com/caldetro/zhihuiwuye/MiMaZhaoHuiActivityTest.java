@@ -25,7 +25,7 @@ public class MiMaZhaoHuiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test

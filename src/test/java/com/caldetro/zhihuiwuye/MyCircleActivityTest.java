@@ -26,12 +26,12 @@ public class MyCircleActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	/** The user's circle as the user centre opens it, once the user's posts have come. */
 	private static MyCircleActivity open(StubServer server) throws Exception {
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		YongHuZhongXinActivity user = YongHuZhongXinActivityTest.open();
 		user.findViewById(R.id.fabu_linli).performClick();
 		MyCircleActivity circle = Robolectric.buildActivity(MyCircleActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();

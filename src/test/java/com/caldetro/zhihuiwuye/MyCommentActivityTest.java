@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caldetro.zhinengwuye.Bean.LoginObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,16 +21,13 @@ public class MyCommentActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.user = new LoginObject();
-		MyApplication.IS_LOGIN = false;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheMembersCommentsWithTheirOrdersAndOpensTheOrder() throws Exception {
 		TestServer.start();
-		MyApplication.user = new LoginObject();
-		MyApplication.user.id = "1";
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		// the user centre's 我的评价 starts it without extras
 		MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
 		ListView list = (ListView) mine.findViewById(R.id.list_history);

@@ -24,13 +24,13 @@ public class MyShiChangActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheUsersItemsAndDeletesOneOnceConfirmed() throws Exception {
 		StubServer server = TestServer.start();
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		YongHuZhongXinActivity user = YongHuZhongXinActivityTest.open();
 		user.findViewById(R.id.rl_fabu).performClick();
 		MyShiChangActivity mine = Robolectric.buildActivity(MyShiChangActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();

@@ -25,13 +25,14 @@ public class Pay1ActivityTest {
 	public void tearDown() {
 		PayService.setPaid(false);
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void aPaymentToTheMerchantIsRecordedAsAPaidOrder() throws Exception {
 		StubServer server = TestServer.start();
 		PayService.setPaid(true);
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), Pay1Activity.class);
 		open.putExtra("seller_id", "5");
 		open.putExtra("RegistrationId", "");

@@ -21,12 +21,13 @@ public class PayParkingActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void takesTheParkingFeeOffTheBalanceAndRecordsIt() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PayParkingActivity.class);
 		open.putExtra("type", "1");
 		open.putExtra("cost", "90");

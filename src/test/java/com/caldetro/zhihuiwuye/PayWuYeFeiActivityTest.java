@@ -23,10 +23,11 @@ public class PayWuYeFeiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	private PayWuYeFeiActivity payFromBalance(String money) {
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PayWuYeFeiActivity.class);
 		open.putExtra("type", "1");
 		open.putExtra("money", money);

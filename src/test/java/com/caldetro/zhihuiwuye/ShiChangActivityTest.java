@@ -25,7 +25,7 @@ public class ShiChangActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	/** The market as the home screen's tile opens it, once its items and types have come. */
@@ -102,7 +102,7 @@ public class ShiChangActivityTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("7", login.getStringExtra("islogin"));
 
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		market.findViewById(R.id.tv_my).performClick();
 		assertEquals(FaBuActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(market.isFinishing());

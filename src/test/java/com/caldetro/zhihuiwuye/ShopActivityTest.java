@@ -32,14 +32,13 @@ public class ShopActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().lname = "张明";
-		MyApplication.getInstance().tel = "13912345678";
+		TestServer.logIn();
 	}
 
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 	}
 
 	static String text(View row, int id) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.caldetro.stub.StubServer;
+import com.caldetro.zhinengwuye.Bean.LoginObject;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +29,26 @@ public final class TestServer {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/** Sets the user state LoginActivity keeps for the running server's members row "1". */
+	public static void logIn() {
+		LoginObject user = server.table("members").getJSONObject(0).toJavaObject(LoginObject.class);
+		MyApplication.getInstance().ID = user.id;
+		MyApplication.getInstance().lname = user.Name;
+		MyApplication.getInstance().tel = user.cell_no;
+		MyApplication.getInstance().username = user.cell_no;
+		MyApplication.getInstance().password = user.password;
+		MyApplication.getInstance().money = user.amount;
+		MyApplication.user = user;
+		MyApplication.IS_LOGIN = true;
+	}
+
+	/** Clears the user state again, as after logging out. */
+	public static void logOut() {
+		MyApplication.IS_LOGIN = false;
+		MyApplication.user = new LoginObject();
+		MyApplication.instance = null;
 	}
 
 	/** Runs the main looper until the condition holds, so that requests in flight come back. */

@@ -24,12 +24,12 @@ public class TingCheActivityTest {
 	public void tearDown() {
 		TestServer.stop();
 		MyApplication.tingche = "1";
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	/** Opens the records as the user centre's row does: the mode in MyApplication.tingche, the fun in "type". */
 	private static TingCheActivity openRecords(String tingche, String fun, int count) throws Exception {
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		MyApplication.tingche = tingche;
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), TingCheActivity.class);
 		open.putExtra("type", fun);

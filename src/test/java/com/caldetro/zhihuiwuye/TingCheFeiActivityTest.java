@@ -22,10 +22,7 @@ public class TingCheFeiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().lname = null;
-		MyApplication.getInstance().money = null;
+		TestServer.logOut();
 	}
 
 	private static void type(TingCheFeiActivity screen, int id, String text) {

@@ -21,13 +21,13 @@ public class TouSuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void filesAComplaintWhereTheComplaintRecordsLookForIt() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		TouSuActivity form = Robolectric.buildActivity(TouSuActivity.class).setup().get();
 		((EditText) form.findViewById(R.id.Complaint_Theme)).setText("垃圾清运不及时");
 		((EditText) form.findViewById(R.id.Complaint_Details)).setText("3号楼门口的垃圾两天没人清运。");
@@ -46,7 +46,7 @@ public class TouSuActivityTest {
 	@Test
 	public void aComplaintWithoutThemeOrDetailsIsRefused() throws Exception {
 		StubServer server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		TouSuActivity form = Robolectric.buildActivity(TouSuActivity.class).setup().get();
 		int rows = server.table("tousu").size();
 		form.findViewById(R.id.Complaint_Confirmation).performClick();

@@ -20,13 +20,13 @@ public class TouSuJiLuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsOnlyTheMembersOwnComplaints() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		TouSuJiLuActivity list = Robolectric.buildActivity(TouSuJiLuActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TouSuJiLuActivity.class)).setup().get();
 		final ListView complaints = (ListView) list.findViewById(R.id.tousu_list);

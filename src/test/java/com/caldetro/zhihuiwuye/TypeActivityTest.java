@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldetro.stub.StubServer;
-import com.caldetro.zhinengwuye.Bean.LoginObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,16 +27,13 @@ public class TypeActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.user = new LoginObject();
+		TestServer.logOut();
 	}
 
 	/** The tags screen, started by its Intent behind the login; waits for both lists. */
 	private TypeActivity open() throws Exception {
 		server = TestServer.start();
-		MyApplication.getInstance().ID = "1";
-		MyApplication.user.id = "1";
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), TypeActivity.class);
 		open.putExtra("city", "太原市");
 		TypeActivity tags = Robolectric.buildActivity(TypeActivity.class, open).setup().get();

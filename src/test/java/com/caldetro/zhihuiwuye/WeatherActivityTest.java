@@ -22,7 +22,7 @@ public class WeatherActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
+		TestServer.logOut();
 	}
 
 	private static String text(Activity screen, int id) {
@@ -32,7 +32,7 @@ public class WeatherActivityTest {
 	@Test
 	public void theWeatherButtonShowsTodaysWeatherForTheCity() throws Exception {
 		TestServer.start();
-		MyApplication.IS_LOGIN = true;
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.btn_tongzhi).performClick();
 		final WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

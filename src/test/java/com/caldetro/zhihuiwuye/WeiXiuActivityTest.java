@@ -22,13 +22,13 @@ public class WeiXiuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void listsTheMembersRepairsAndOpensTheTappedOne() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		WeiXiuActivity list = Robolectric.buildActivity(WeiXiuActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), WeiXiuActivity.class)).setup().get();
 		final ListView repairs = (ListView) list.findViewById(R.id.weixiu_list);

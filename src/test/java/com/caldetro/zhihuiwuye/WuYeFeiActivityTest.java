@@ -27,17 +27,12 @@ public class WuYeFeiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().lname = null;
-		MyApplication.getInstance().money = null;
+		TestServer.logOut();
 	}
 
 	/** Logs in as LoginActivity leaves it and opens the fee screen from its home tile. */
 	static <T extends android.app.Activity> T openFromHomeTile(int tile, Class<T> screen) throws Exception {
-		MyApplication.IS_LOGIN = true;
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().lname = "张明";
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(tile).performClick();
 		T opened = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();

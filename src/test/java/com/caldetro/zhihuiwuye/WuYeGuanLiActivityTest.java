@@ -28,7 +28,7 @@ public class WuYeGuanLiActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	private static String text(View view, int id) {
@@ -37,7 +37,7 @@ public class WuYeGuanLiActivityTest {
 
 	/** The property hub (nothing opens it: started by its Intent), its butler services, and the first one's page. */
 	private GuanJiaXiangQingActivity firstService() throws Exception {
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		WuYeGuanLiActivity hub = Robolectric.buildActivity(WuYeGuanLiActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), WuYeGuanLiActivity.class)).setup().get();
 		hub.findViewById(R.id.wuyeguanli4).performClick();

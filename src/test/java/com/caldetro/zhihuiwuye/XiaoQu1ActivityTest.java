@@ -21,8 +21,7 @@ public class XiaoQu1ActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.IS_LOGIN = false;
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 		MyApplication.xiaoqu = "请选择小区";
 		MyApplication.livingid = "1";
 	}
@@ -30,8 +29,7 @@ public class XiaoQu1ActivityTest {
 	@Test
 	public void thePickedEstateIsTheOneWhoseNoticesTheHomeTileLists() throws Exception {
 		TestServer.start();
-		MyApplication.IS_LOGIN = true;
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final TextView estate = (TextView) home.findViewById(R.id.tv_city);
 		TestServer.waitFor(() -> estate.getText().toString().equals("阳光花园"));

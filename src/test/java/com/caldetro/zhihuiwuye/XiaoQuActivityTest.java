@@ -30,12 +30,12 @@ public class XiaoQuActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
+		TestServer.logOut();
 	}
 
 	/** "My estates", once its list has come. */
 	private XiaoQuActivity myEstates(Intent open, final int count) throws Exception {
-		MyApplication.getInstance().ID = "1";
+		TestServer.logIn();
 		XiaoQuActivity screen = Robolectric.buildActivity(XiaoQuActivity.class, open).setup().get();
 		final ListView estates = (ListView) screen.findViewById(R.id.list_xiaoqu);
 		TestServer.waitFor(() -> estates.getAdapter().getCount() == count);

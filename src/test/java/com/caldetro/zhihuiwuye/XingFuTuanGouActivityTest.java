@@ -21,13 +21,13 @@ public class XingFuTuanGouActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().password = null;
+		TestServer.logOut();
 	}
 
 	@Test
 	public void asksTheMarketAddressThenShowsTheShopSignedInAndGoesHome() throws Exception {
 		TestServer.start();
-		MyApplication.getInstance().password = "e10adc3949ba59abbe56e057f20f883e";
+		TestServer.logIn();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), XingFuTuanGouActivity.class);
 		XingFuTuanGouActivity shop = Robolectric.buildActivity(XingFuTuanGouActivity.class, open).setup().get();
 		TestServer.waitFor(() -> !ShadowLog.getLogsForTag("返回数据").isEmpty());

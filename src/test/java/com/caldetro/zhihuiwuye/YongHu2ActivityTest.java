@@ -33,13 +33,13 @@ public class YongHu2ActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		YongHuZhongXinActivityTest.loggedOut();
+		TestServer.logOut();
 	}
 
 	@Test
 	public void showsTheProfileUploadsANewAvatarAndSavesTheChanges() throws Exception {
 		StubServer server = TestServer.start();
-		YongHuZhongXinActivityTest.loggedIn(server);
+		TestServer.logIn();
 		YongHuZhongXinActivity user = YongHuZhongXinActivityTest.open();
 		user.findViewById(R.id.rl_ziliao).performClick();
 		final YongHu2Activity form = Robolectric.buildActivity(YongHu2Activity.class,

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldetro.stub.StubServer;
-import com.caldetro.zhinengwuye.Bean.LoginObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,26 +23,7 @@ public class YongHuZhongXinActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		loggedOut();
-	}
-
-	static void loggedOut() {
-		MyApplication.IS_LOGIN = false;
-		MyApplication.user = new LoginObject();
-		MyApplication.instance = null;
-	}
-
-	/** The user state LoginActivity keeps for the seed's user 1. */
-	static void loggedIn(StubServer server) {
-		LoginObject user = server.table("members").getJSONObject(0).toJavaObject(LoginObject.class);
-		MyApplication.getInstance().ID = user.id;
-		MyApplication.getInstance().lname = user.Name;
-		MyApplication.getInstance().tel = user.cell_no;
-		MyApplication.getInstance().username = user.cell_no;
-		MyApplication.getInstance().password = user.password;
-		MyApplication.getInstance().money = user.amount;
-		MyApplication.user = user;
-		MyApplication.IS_LOGIN = true;
+		TestServer.logOut();
 	}
 
 	/** Opens the user-centre tab as a logged-in user taps it. */
@@ -58,7 +38,7 @@ public class YongHuZhongXinActivityTest {
 	@Test
 	public void showsTheUsersNameBalanceAndPointsAndOpensEachEntry() throws Exception {
 		StubServer server = TestServer.start();
-		loggedIn(server);
+		TestServer.logIn();
 		server.table("members").getJSONObject(0).put("integral", "95");
 		YongHuZhongXinActivity user = open();
 		final TextView points = (TextView) user.findViewById(R.id.tv_integral);
@@ -87,7 +67,8 @@ public class YongHuZhongXinActivityTest {
 
 	@Test
 	public void logOutAsksFirstThenOpensTheLogin() throws Exception {
-		loggedIn(TestServer.start());
+		TestServer.start();
+		TestServer.logIn();
 		YongHuZhongXinActivity user = open();
 		user.findViewById(R.id.btn_tuichu).performClick();
 		android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -30,14 +30,12 @@ public class YuYueActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
-		MyApplication.getInstance().ID = null;
-		MyApplication.getInstance().lname = null;
+		TestServer.logOut();
 	}
 
 	/** The booking form as the services hub opens it, for the logged-in user. */
 	private static YuYueActivity open() {
-		MyApplication.getInstance().ID = "1";
-		MyApplication.getInstance().lname = "张明";
+		TestServer.logIn();
 		return Robolectric.buildActivity(YuYueActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), YuYueActivity.class)).setup().get();
 	}
