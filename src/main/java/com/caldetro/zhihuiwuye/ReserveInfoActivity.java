@@ -125,10 +125,8 @@ public class ReserveInfoActivity extends Activity implements View.OnClickListene
 		if (Constant.NET_STATUS == true) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
 			String[] params1 = { "fun", "getAppointment" };
-			// The member id is sent as the fixed value "2" here, while deletion sends the
-			// logged-in user's id.
 			String[] params2 = { "member_id",
-					"2"
+					MyApplication.user.getId()
 			};
 			params.add(params1);
 			params.add(params2);

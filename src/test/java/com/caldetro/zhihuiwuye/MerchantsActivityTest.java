@@ -32,7 +32,7 @@ public class MerchantsActivityTest {
 	}
 
 	/** The shop as MerchantdetailsActivity opens it for ordering ("3") or booking ("2"); waits for its goods. */
-	private ActivityController<MerchantsActivity> open(String type, final int goods) throws Exception {
+	static ActivityController<MerchantsActivity> open(String type, final int goods) throws Exception {
 		TestServer.start();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), MerchantsActivity.class);
 		open.putExtra("id", "5");
@@ -48,7 +48,7 @@ public class MerchantsActivityTest {
 		return shop;
 	}
 
-	private static View add(MerchantsActivity shop, int position) {
+	static View add(MerchantsActivity shop, int position) {
 		ListView list = (ListView) shop.findViewById(R.id.list_order);
 		View plus = list.getAdapter().getView(position, null, list).findViewById(R.id.tv_add);
 		plus.performClick();

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.caldetro.stub.StubServer;
 import com.caldetro.zhinengwuye.Bean.CartObject;
+import com.caldetro.zhinengwuye.Bean.LoginObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class ReserveListActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		MyApplication.user = new LoginObject();
 	}
 
 	@Test
