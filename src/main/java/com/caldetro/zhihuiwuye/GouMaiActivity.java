@@ -2,7 +2,6 @@ package com.caldetro.zhihuiwuye;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -170,15 +169,15 @@ public class GouMaiActivity extends BaseActivity implements View.OnClickListener
 					+ String.valueOf(Float.valueOf(danjia)
 							* Float.valueOf(num))
 					+ "&MonthNum="
-					+ Uri.encode(month)
+					+ month
 					+ "&Contact="
-					+ Uri.encode(lianxi)
+					+ lianxi
 					+ "&MobileNum="
 					+ MyApplication.getInstance().tel
 					+ "&Address="
-					+ Uri.encode(dizhi)
+					+ dizhi
 					+ "&Status="
-					+ status+"&ProductName="+Uri.encode(ktype);
+					+ status+"&ProductName="+ktype;
 			System.out.println(url+"+++++++++++++++++++++++++++++++++++++++++++++++");
 			Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 			if (Constant.NET_STATUS) {

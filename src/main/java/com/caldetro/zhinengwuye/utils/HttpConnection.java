@@ -42,7 +42,8 @@ public class HttpConnection {
 
 	private static String request(String address) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new java.net.URL(address).openConnection();
+			// 地址中的中文和空格按 UTF-8 转义，如 Android 的 HttpURLConnection 所做
+			HttpURLConnection conn = (HttpURLConnection) new java.net.URL(Uri.encode(address, ":/?#[]@!$&'()*+,;=%~")).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
