@@ -107,29 +107,33 @@ public class StubServer {
 	}
 
 	/**
-	 * Carries out one operation: "list" answers the rows that match, "add" stores a new row made of the request's
-	 * values (and the fixed "values" of the operation), "update" sets fields of the matching rows (and adds the request's values to the numeric fields named in
-	 * "increase"), "delete" removes the matching rows. Rows match when each field of "match" (or one of its fields joined by "|") equals its request parameter and each
-	 * field of "like" contains its parameter's text (an absent parameter matches every row), and each field of "where" holds
-	 * the fixed value given there, and each field of "among" is one of the values (joined by ",") of its parameter. The answer is the operation's "refuse" message (or ERROR) where
-	 * an update or delete matches nothing, a list with "refuse" finds nothing, or "increase" would go below zero. A
-	 * list with "as" answers each row with more names for its fields, {name: field}, as a fun names them; one with
-	 * "shape" (keys joined by dots, as "result.today") answers the first row alone, nested under those keys; one with
-	 * "count" answers a single row holding the number of matching rows under that name. An add
-	 * with "lookup" ({"table", "match", "fields": {its field: new row's field}}) also copies fields from the first row
-	 * of that table matching the request, as a server fills in a name from the id it is sent. A list with
-	 * "counts", {name: {field: value}}, answers one row holding, under each name, how many of the rows found hold those
-	 * values. A list with "join", {"table", "on", "fields": {name: field}}, answers each row that has a row of that table
-	 * whose id is its "on" field, with that row's fields (then named by "as"). "search" is the outside map service's nearby
-	 * search (see search). An add with "plain" answers the number of rows it stored as plain text,
-	 * as the push API does.
-	 * An add with "same" (fields as in match) adds the request's values to the numeric fields named in "increase" of
-	 * the row that already holds those values, instead of storing a new row, as a cart counts a good added twice once.
-	 * A list with "most" (a numeric field) answers the rows largest first; one with "near" ({param: field} for each
-	 * coordinate) answers them nearest to the request's point first.
-	 * An update also sets the fixed "values" of the operation on the rows it matches. An update or delete with "then"
-	 * carries out that operation too, with the same request, once it has matched, and answers its answer, as a server
-	 * that marks a record and then moves the member's points does. "draw" is the lottery's draw (see draw).
+	 * Carries out one operation, a fun or path of the seed:
+	 * <ul>
+	 * <li>"list" answers the rows that match; "update" sets fields of the matching rows from the request ("fields"),
+	 * to fixed "values", and adds the request's values to the numeric fields named in "increase"; "delete" removes the
+	 * matching rows. Rows match when each field of "match" (or one of its fields joined by "|") equals its request
+	 * parameter, each field of "like" contains its parameter's text (an absent parameter matches every row), each field
+	 * of "where" holds the fixed value given there and each field of "among" is one of the values (joined by ",") of
+	 * its parameter.</li>
+	 * <li>"add" stores a new row with the next id, made of the request's values ("fields"), the fixed "values", the
+	 * time now in each field of "stamp" ({field: pattern}) and, with "lookup" ({"table", "match", "fields": {its field:
+	 * new row's field}}), fields copied from the first row of that table matching the request, as a server fills in a
+	 * name from the id it is sent. With "same" (fields as in match) it raises the "increase" fields of the row that
+	 * already holds those values instead, as a cart counts a good added twice once; with "plain" it answers the number
+	 * of rows it stored as plain text, as the push API does.</li>
+	 * <li>The answer is the "refuse" message (or ERROR) where an update or delete matches nothing, a list with "refuse"
+	 * finds nothing, or "increase" would go below zero.</li>
+	 * <li>A list's answer may be shaped: "most" (a numeric field) orders the rows largest first and "near" ({param:
+	 * field} for each coordinate) nearest to the request's point first; "count" answers one row holding the number of
+	 * rows found under that name, and "counts" ({name: {field: value}}) one row holding, under each name, how many of
+	 * them hold those values; "shape" (keys joined by dots, as "result.today") answers the first row alone, nested
+	 * under those keys; "join" ({"table", "on", "fields": {name: field}}) answers each row that has a row of that table
+	 * whose id is its "on" field, with that row's fields; "as" ({name: field}) gives each row more names for its
+	 * fields, as a fun names them.</li>
+	 * <li>An update or delete with "then" carries out that operation too, with the same request, once it has matched,
+	 * and answers its answer, as a server that marks a record and then moves the member's points does.</li>
+	 * <li>"search" is the outside map service's nearby search and "draw" the lottery's draw (see those methods).</li>
+	 * </ul>
 	 */
 	synchronized String answer(JSONObject operation, Map<String, String> params) {
 		JSONArray rows = table(operation.getString("table"));

@@ -48,6 +48,7 @@ public class XiaoQu1ActivityTest {
 
 		estates.performItemClick(estates.getAdapter().getView(2, null, estates), 2, 2);
 		shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("滨河小区", estate.getText().toString());
 		home.findViewById(R.id.zhoubian_biying).performClick();
 		XiaoQuTongZhiActivity notices = Robolectric.buildActivity(XiaoQuTongZhiActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
