@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class FuWuActivityTest {
 
 		list.performItemClick(row, 1, 1);
 		Intent page = shadowOf(activities).getNextStartedActivity();
-		assertEquals(DemoActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals("http://app-server.example/upload/huodong2.html", page.getStringExtra("htmls"));
+		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, page).setup().get();
+		assertEquals("http://app-server.example/upload/huodong2.html", shadowOf((WebView) demo.findViewById(R.id.tugou_pay)).getLastLoadedUrl());
 	}
 }

@@ -114,8 +114,10 @@ public class GouWuActivityTest {
 		JSONObject placed = server.table("shop_orders").getJSONObject(orders);
 		assertEquals("72.90", placed.getString("Price_All"));
 		assertEquals("张明", placed.getString("RecUserName"));
-		assertEquals("有机西红柿", server.table("shop_order_goods").getJSONObject(orderGoods).getString("DE_PName"));
-		assertEquals("2", server.table("shop_order_goods").getJSONObject(orderGoods).getString("Count"));
+		// the two goods lines are sent at once, so they may be stored in either order
+		JSONObject tomatoLine = (JSONObject) server.table("shop_order_goods").stream().skip(orderGoods)
+				.filter(row -> "有机西红柿".equals(((JSONObject) row).getString("DE_PName"))).findFirst().get();
+		assertEquals("2", tomatoLine.getString("Count"));
 		Intent success = shadowOf(order).getNextStartedActivity();
 		assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
 		SuccessActivity done = open(SuccessActivity.class, success);

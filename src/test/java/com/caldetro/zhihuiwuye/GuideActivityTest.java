@@ -2,12 +2,14 @@ package com.caldetro.zhihuiwuye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,8 +62,11 @@ public class GuideActivityTest {
 
 		ads.getChildAt(0).performClick();
 		Intent open = shadowOf(home).getNextStartedActivity();
-		assertEquals(AdActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals("冬季供暖缴费优惠", open.getStringExtra("title"));
+		AdActivity page = Robolectric.buildActivity(AdActivity.class, open).setup().get();
+		assertEquals("冬季供暖缴费优惠", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("http://app-server.example/ad/1.html", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+		page.findViewById(R.id.btn_back).performClick();
+		assertTrue(page.isFinishing());
 	}
 
 	@Test

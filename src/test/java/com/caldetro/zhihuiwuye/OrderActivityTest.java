@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,9 @@ public class OrderActivityTest {
 		OrderActivity tab = open("1");
 		ListView orders = (ListView) tab.findViewById(R.id.list_order);
 		ViewPager ads = (ViewPager) tab.findViewById(R.id.viewPager);
-		TestServer.waitFor(() -> first(orders).id != null && text(tab, R.id.tv_pay).contains("/") && ads.getAdapter() != null);
+		// all six first answers back, so that none lands after a tab's list: the ads, the reservations (asked by onCreate
+		// and again by onResume) and the counts (asked by onResume and after each list)
+		TestServer.waitFor(() -> ShadowLog.getLogsForTag("返回数据").size() == 6);
 		assertEquals(1, ads.getAdapter().getCount());
 		assertEquals("预订1/2", text(tab, R.id.tv_reserve));
 		assertEquals("店内点单0/1", text(tab, R.id.tv_single));
@@ -61,10 +64,23 @@ public class OrderActivityTest {
 		assertEquals("订单号：20240601183000", ((TextView) row.findViewById(R.id.tv_oid)).getText().toString());
 		assertEquals("商家待确认", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
 		assertEquals("商家地址：太原市迎泽区迎泽大街66号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+		row.performClick();
+		ReservedetailsActivity reservation = Robolectric.buildActivity(ReservedetailsActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		TestServer.waitFor(() -> text(reservation, R.id.tv_orderid).length() > 0);
+		assertEquals("订单号：20240601183000", text(reservation, R.id.tv_orderid));
+		assertEquals("商家：老北京涮肉", text(reservation, R.id.tv_sname));
+		assertEquals("订单状态：商家待确认", text(reservation, R.id.tv_states));
+		assertEquals("定金：￥100", text(reservation, R.id.tv_dingjin));
 
 		tab.findViewById(R.id.tv_single).performClick();
 		TestServer.waitFor(() -> "1".equals(first(orders).is_order));
 		assertEquals(1, orders.getAdapter().getCount());
+		orders.getAdapter().getView(0, null, orders).performClick();
+		SingledetailsActivity dineIn = Robolectric.buildActivity(SingledetailsActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		TestServer.waitFor(() -> text(dineIn, R.id.tv_orderid).length() > 0);
+		assertEquals("订单号：20240602121500", text(dineIn, R.id.tv_orderid));
+		assertEquals("订单金额：￥72.00", text(dineIn, R.id.tv_pic));
+		assertEquals("备注：不要香菜", text(dineIn, R.id.tv_note));
 
 		tab.findViewById(R.id.tv_pay).performClick();
 		TestServer.waitFor(() -> "1".equals(first(orders).is_pay));

@@ -13,6 +13,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.caldetro.stub.StubServer;
 
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +63,14 @@ public class SingleListActivityTest {
 		assertEquals("不要香菜", order.getString("remark"));
 		assertEquals("1", order.getString("is_order"));
 		assertEquals(19, order.getString("create_time").length());
+		// the goods lines are sent at once, so they may be stored in either order
 		JSONArray items = server.table("order_goods");
+		Set<String> lines = new TreeSet<String>();
 		for (int i = 0; i < 2; i++) {
 			JSONObject item = items.getJSONObject(goods + i);
 			assertEquals(order.getString("orderid"), item.getString("orderid"));
-			assertEquals(i == 0 ? "水煮鱼 48 1" : "宫保鸡丁 24 1",
-					item.getString("name") + " " + item.getString("price") + " " + item.getString("count"));
+			lines.add(item.getString("name") + " " + item.getString("price") + " " + item.getString("count"));
 		}
+		assertEquals(new TreeSet<String>(Arrays.asList("水煮鱼 48 1", "宫保鸡丁 24 1")), lines);
 	}
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caldetro.zhinengwuye.Bean.ZiXunBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +36,8 @@ public class ZiXunActivityTest {
 
 		news.performItemClick(row, 1, 1);
 		Intent reply = shadowOf(list).getNextStartedActivity();
-		assertEquals(ZiXunHuiFuActivity.class.getName(), reply.getComponent().getClassName());
-		assertEquals("家庭理财：如何配置保险产品", ((ZiXunBean) reply.getSerializableExtra("mZiXunBean")).getTitle());
+		ZiXunHuiFuActivity shown = Robolectric.buildActivity(ZiXunHuiFuActivity.class, reply).setup().get();
+		assertEquals("家庭理财：如何配置保险产品", ((TextView) shown.findViewById(R.id.zixun_table)).getText().toString());
+		assertEquals(0, ((ListView) shown.findViewById(R.id.zxhf_list)).getAdapter().getCount());
 	}
 }
