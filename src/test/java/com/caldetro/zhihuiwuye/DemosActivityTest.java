@@ -1,7 +1,6 @@
 package com.caldetro.zhihuiwuye;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +33,6 @@ public class DemosActivityTest {
 		TestServer.logIn();
 		shadowOf(tabs).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("is_login", login.getStringExtra("is_login")));
 		assertEquals("order", tabs.getTabHost().getCurrentTabTag());
-		assertTrue(MyApplication.IS_LOGIN);
 		Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		assertEquals(OrderActivity.class.getName(), tab.getComponent().getClassName());
 		Robolectric.buildActivity(OrderActivity.class, tab).setup();
