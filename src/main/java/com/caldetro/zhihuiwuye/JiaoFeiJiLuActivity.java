@@ -20,7 +20,7 @@ import com.caldetro.zhinengwuye.utils.Utils;
 import java.util.ArrayList;
 
 /**
- * 缴费记录
+ * 缴费记录；缴费通知（JiaoFeiTongZhiActivity）以自己的布局和请求同样列出
  */
 public class JiaoFeiJiLuActivity extends Activity implements View.OnClickListener {
 	private ImageButton jfjl_bank;
@@ -33,15 +33,15 @@ public class JiaoFeiJiLuActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.view_jiaofeijilu);
+		setContentView(layoutId());
 		initView();
 		initListnner();
 	}
 
 	private void initView() {
-		jfjl_bank = (ImageButton) findViewById(R.id.jfjl_bank);
-		jfjl_list = (ListView) findViewById(R.id.jfjl_list);
-		mAdapter = new JiaoFeiJiLuAdapter(JiaoFeiJiLuActivity.this, list);
+		jfjl_bank = (ImageButton) findViewById(backId());
+		jfjl_list = (ListView) findViewById(listId());
+		mAdapter = new JiaoFeiJiLuAdapter(this, list);
 		jfjl_list.setAdapter(mAdapter);
 		getNoticesearch();
 	}
@@ -52,13 +52,29 @@ public class JiaoFeiJiLuActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.jfjl_bank:
+		if (v.getId() == backId()) {
 			finish();
-			break;
-		default:
-			break;
 		}
+	}
+
+	protected int layoutId() {
+		return R.layout.view_jiaofeijilu;
+	}
+
+	protected int backId() {
+		return R.id.jfjl_bank;
+	}
+
+	protected int listId() {
+		return R.id.jfjl_list;
+	}
+
+	/** 请求的参数：缴费记录是用户的全部费用 */
+	protected void ask(ArrayList<String[]> params) {
+		String[] fun = { "fun", "getMemberCost" };
+		String[] uid = { "uid", MyApplication.getInstance().ID };
+		params.add(fun);
+		params.add(uid);
 	}
 
 	/**
@@ -68,11 +84,8 @@ public class JiaoFeiJiLuActivity extends Activity implements View.OnClickListene
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
-			String[] fun = { "fun", "getMemberCost" };
-			String[] uid = { "uid", MyApplication.getInstance().ID };
-			params.add(fun);
-			params.add(uid);
-			progressDialog = ProgressDialog.show(JiaoFeiJiLuActivity.this, null,
+			ask(params);
+			progressDialog = ProgressDialog.show(this, null,
 					getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);
 			new HttpConnection().get(Constant.URL, params,

@@ -19,11 +19,11 @@ import com.caldetro.zhinengwuye.utils.Utils;
 import java.util.ArrayList;
 
 /**
- * 预订订单详情
+ * 预订订单详情；店内点单详情（SingledetailsActivity）以自己的布局和请求同样显示
  */
 public class ReservedetailsActivity extends Activity implements View.OnClickListener {
 	private Button btn_back;
-	private TextView tv_orderid, tv_sname, tv_states, tv_pic, tv_dingjin, tv_time;
+	private TextView tv_orderid, tv_sname, tv_states, tv_pic, tv_time;
 	private OrderListObject mOrderListObject;
 	private ArrayList<OrderObject> list = new ArrayList<OrderObject>();
 	private ProgressDialog progressDialog = null;
@@ -32,7 +32,7 @@ public class ReservedetailsActivity extends Activity implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_reservedetails);
+		setContentView(layoutId());
 		initView();
 		initListnner();
 	}
@@ -44,7 +44,6 @@ public class ReservedetailsActivity extends Activity implements View.OnClickList
 		tv_sname = (TextView) findViewById(R.id.tv_sname);
 		tv_states = (TextView) findViewById(R.id.tv_states);
 		tv_pic = (TextView) findViewById(R.id.tv_pic);
-		tv_dingjin = (TextView) findViewById(R.id.tv_dingjin);
 		tv_time = (TextView) findViewById(R.id.tv_time);
 		getAppointmentOrderDetails();
 	}
@@ -64,14 +63,27 @@ public class ReservedetailsActivity extends Activity implements View.OnClickList
 		}
 	}
 
+	protected int layoutId() {
+		return R.layout.activity_reservedetails;
+	}
+
+	protected String fun() {
+		return "getAppointmentOrderDetails";
+	}
+
+	/** 预订订单另显示定金 */
+	protected void showMore(OrderObject order) {
+		((TextView) findViewById(R.id.tv_dingjin)).setText("定金：￥" + order.guarantee_fee);
+	}
+
 	/**
-	 * 预订订单明细
+	 * 订单明细
 	 */
 	private void getAppointmentOrderDetails() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
-			String[] methodParam = { "fun", "getAppointmentOrderDetails" };
+			String[] methodParam = { "fun", fun() };
 			String[] pageParam = { "order_id", order_id };
 			params.add(methodParam);
 			params.add(pageParam);
@@ -116,7 +128,7 @@ public class ReservedetailsActivity extends Activity implements View.OnClickList
 						tv_states.setText("订单状态：订单过期");
 					}
 					tv_pic.setText("订单金额：￥" + list.get(0).amount);
-					tv_dingjin.setText("定金：￥" + list.get(0).guarantee_fee);
+					showMore(list.get(0));
 					tv_time.setText("下单时间：" + list.get(0).create_time);
 				} else {
 					Toast.makeText(ReservedetailsActivity.this, "无数据", Toast.LENGTH_LONG).show();
