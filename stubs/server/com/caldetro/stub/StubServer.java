@@ -131,7 +131,9 @@ public class StubServer {
 	 * whose id is its "on" field, with that row's fields; "as" ({name: field}) gives each row more names for its
 	 * fields, as a fun names them.</li>
 	 * <li>An update or delete with "then" carries out that operation too, with the same request, once it has matched,
-	 * and answers its answer, as a server that marks a record and then moves the member's points does.</li>
+	 * and answers its answer, as a server that marks a record and then moves the member's points does; where "then"
+	 * names a request parameter under "when", only while that parameter's value is above zero, as a server records a
+	 * recharge but not a debit of the same balance.</li>
 	 * <li>"search" is the outside map service's nearby search and "draw" the lottery's draw (see those methods).</li>
 	 * </ul>
 	 */
@@ -290,15 +292,18 @@ public class StubServer {
 				}
 			}
 		}
-		return operation.containsKey("then") ? answer(operation.getJSONObject("then"), params) : reply("OK", found);
+		JSONObject then = operation.getJSONObject("then");
+		boolean when = then != null && (!then.containsKey("when") || new BigDecimal(params.get(then.getString("when"))).signum() > 0);
+		return when ? answer(then, params) : reply("OK", found);
 	}
 
 	/**
 	 * The lottery's draw: one of the rows whose field named by "need" (the points a prize needs) is at most the user's
 	 * points, field "field" of the first row of the "lookup" table matching the request (0 where none does), picked with
 	 * chances in proportion to the rows' field named by "weight", by a random generator seeded by the request's values
-	 * (so the same user draws the same prize on the same day). Answers the drawn row alone, as the lottery page answers,
-	 * or the "refuse" message (or ERROR) where no row has weight within the user's points.
+	 * (so the same user draws the same prize on the same day). With "then" (an add) it stores the draw, from the request
+	 * and the drawn row's fields. Answers the drawn row alone, as the lottery page answers, or the "refuse" message (or
+	 * ERROR) where no row has weight within the user's points.
 	 */
 	private String draw(JSONArray rows, JSONObject operation, Map<String, String> params) {
 		JSONObject lookup = operation.getJSONObject("lookup");
@@ -321,6 +326,13 @@ public class StubServer {
 		for (Object row : found) {
 			pick -= ((JSONObject) row).getIntValue(operation.getString("weight"));
 			if (pick < 0) {
+				if (operation.containsKey("then")) {
+					Map<String, String> drawn = new LinkedHashMap<String, String>(params);
+					for (String field : ((JSONObject) row).keySet()) {
+						drawn.put(field, ((JSONObject) row).getString(field));
+					}
+					answer(operation.getJSONObject("then"), drawn);
+				}
 				return ((JSONObject) row).toJSONString();
 			}
 		}

@@ -160,7 +160,11 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
                 if (result.indexOf("OK")!=-1) {
                 	MyApplication.user = list1.get(0);
                     Toast.makeText(IntegralActivity.this, "领取成功", Toast.LENGTH_LONG).show();
-                    getIntegralList();
+                    if (types.equals("2")) {
+                        getMemberInteSong();
+                    } else {
+                        getMemberIntegralList(types);
+                    }
                 } else {
                     Toast.makeText(IntegralActivity.this, "领取失败", Toast.LENGTH_LONG).show();
                 }

@@ -119,6 +119,7 @@ public class MiMaXiuGaiActivity extends Activity implements View.OnClickListener
 				progressDialog = null;
 			}
 			if (!result.equals("fail")) {
+				MyApplication.getInstance().password = Utils.encryption(Xmima);
 				Toast.makeText(MiMaXiuGaiActivity.this, "密码修改成功!", 0).show();
 				finish();
 			} else {

@@ -54,6 +54,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_back:
 			Intent mIntent = new Intent(this, CodoActivity.class);
+			mIntent.putExtra("tel", tel);
 			startActivity(mIntent);
 			finish();
 			break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.caldetro.stub.StubServer;
 import com.caldetro.stub.pay.PayService;
@@ -26,17 +27,22 @@ public class ChongzhiActivityTest {
 	}
 
 	@Test
-	public void addsThePaidAmountToTheUsersBalance() throws Exception {
+	public void addsThePaidAmountToTheUsersBalanceAndItsRecharges() throws Exception {
 		StubServer server = TestServer.start();
 		PayService.setPaid(true);
 		TestServer.logIn();
-		final ChongzhiActivity screen = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
+		YongHuZhongXinActivity user = YongHuZhongXinActivityTest.open();
+		final ChongzhiActivity screen = IntegralListActivityTest.tap(user, R.id.user_tuichu, ChongzhiActivity.class);
 		((EditText) screen.findViewById(R.id.et_money)).setText("50");
 		screen.findViewById(R.id.btn_sure).performClick();
 		TestServer.waitFor(() -> screen.isFinishing());
 
 		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("170.50", server.table("members").getJSONObject(0).getString("amount"));
+		ListView recharges = IntegralListActivityTest.loaded(IntegralListActivityTest.tap(user, R.id.re_jilu,
+				ChongZhiListActivity.class), R.id.list_order);
+		assertEquals(3, recharges.getAdapter().getCount());
+		assertEquals("￥50", IntegralListActivityTest.text(recharges.getAdapter().getView(2, null, recharges), R.id.tv_money));
 	}
 
 	@Test

@@ -33,8 +33,8 @@ public class ChouJiangActivityTest {
 		ListView draws = loaded(tap(user, R.id.choujiang_jilu, ChouJiangActivity.class), R.id.choujiang_list);
 		assertEquals(2, draws.getAdapter().getCount());
 		View row = draws.getAdapter().getView(0, null, draws);
-		assertEquals("阳光超市", text(row, R.id.duijiang_table));
-		assertEquals("积分：10", text(row, R.id.tv_jifen));
+		assertEquals("优惠券", text(row, R.id.duijiang_table));
+		assertEquals("积分：50", text(row, R.id.tv_jifen));
 		assertEquals("2016-03-22 19:20:00", text(row, R.id.duijiang_data));
 
 		ListView prizes = loaded(tap(user, R.id.duijiang_jilu, DuiJiangActivity.class), R.id.duijiang_list);

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caldetro.stub.StubServer;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,11 +59,21 @@ public class CircleActivityTest {
 	}
 
 	@Test
-	public void theRedPacketOpensTheWheelWhichDrawsAPrizeTheUsersPointsReach() throws Exception {
-		logIn(TestServer.start());
+	public void theRedPacketOpensTheWheelWhichDrawsAPrizeTheUsersPointsReachAndRecordsIt() throws Exception {
+		StubServer server = TestServer.start();
+		logIn(server);
 		String prize = draw(wheel()).getComponent().getClassName();
 		// 80 分：只够优惠券（50 分）和谢谢参与
 		assertTrue(prize, Arrays.asList(AwardVoucherActivity.class.getName(), AwardBoringActivity.class.getName()).contains(prize));
+
+		// 个人中心 → 抽奖记录
+		ListView draws = IntegralListActivityTest.loaded(IntegralListActivityTest.tap(YongHuZhongXinActivityTest.open(),
+				R.id.choujiang_jilu, ChouJiangActivity.class), R.id.choujiang_list);
+		assertEquals(3, draws.getAdapter().getCount());
+		View row = draws.getAdapter().getView(2, null, draws);
+		assertEquals(prize.equals(AwardVoucherActivity.class.getName()) ? "优惠券" : "谢谢参与", IntegralListActivityTest.text(row, R.id.duijiang_table));
+		assertTrue(IntegralListActivityTest.text(row, R.id.duijiang_data).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		assertEquals("4", server.table("lottery_records").getJSONObject(3).getString("id"));
 	}
 
 	@Test

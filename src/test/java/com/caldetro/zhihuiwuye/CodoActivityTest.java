@@ -43,18 +43,22 @@ public class CodoActivityTest {
 		return Robolectric.buildActivity(CodoActivity.class, open).setup().get();
 	}
 
-	@Test
-	public void theSmsCodeOpensTheNewPasswordWhichTheServerKeeps() throws Exception {
-		StubServer server = TestServer.start();
-		CodoActivity check = open();
-		assertEquals("139******78发送数字短信验证码", ((TextView) check.findViewById(R.id.tv_tel)).getText().toString());
+	/** Answers the SMS code and opens the new-password screen that the check then starts. */
+	private PwdActivity newPassword(CodoActivity check) throws Exception {
 		((EditText) check.findViewById(R.id.et_yanzhengma)).setText(sendCode(check));
 		check.findViewById(R.id.btn_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(check).getNextStartedActivity();
 		assertEquals(PwdActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(PwdActivity.class, next).setup().get();
+	}
 
-		final PwdActivity pwd = Robolectric.buildActivity(PwdActivity.class, next).setup().get();
+	@Test
+	public void theSmsCodeOpensTheNewPasswordWhichTheServerKeeps() throws Exception {
+		StubServer server = TestServer.start();
+		CodoActivity check = open();
+		assertEquals("139******78发送数字短信验证码", ((TextView) check.findViewById(R.id.tv_tel)).getText().toString());
+		final PwdActivity pwd = newPassword(check);
 		((EditText) pwd.findViewById(R.id.et_pwd)).setText("new888");
 		((EditText) pwd.findViewById(R.id.et_pwd1)).setText("new888");
 		pwd.findViewById(R.id.btn_login).performClick();
@@ -62,6 +66,16 @@ public class CodoActivityTest {
 		assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Utils.encryption("new888"), server.table("members").getJSONObject(0).getString("password"));
 		assertEquals(LoginActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backFromTheNewPasswordReturnsToTheCheckOfTheSameNumber() throws Exception {
+		TestServer.start();
+		PwdActivity pwd = newPassword(open());
+		pwd.findViewById(R.id.btn_back).performClick();
+		Intent back = shadowOf(pwd).getNextStartedActivity();
+		CodoActivity check = Robolectric.buildActivity(CodoActivity.class, back).setup().get();
+		assertEquals("139******78发送数字短信验证码", ((TextView) check.findViewById(R.id.tv_tel)).getText().toString());
 	}
 
 	@Test

@@ -66,16 +66,19 @@ public class IntegralListActivityTest {
 	}
 
 	@Test
-	public void aClaimedGiftMovesItsPointsToTheUserAndShowsInTheList() throws Exception {
+	public void aClaimedGiftMovesItsPointsToTheUserAndLeavesTheGiftsForTheEarnedPoints() throws Exception {
 		StubServer server = TestServer.start();
 		TestServer.logIn();
 		IntegralListActivity menu = menu();
-		final ListView gifts = loaded(tap(menu, R.id.rl_seller, IntegralActivity.class), R.id.list_integral);
+		IntegralActivity screen = tap(menu, R.id.rl_seller, IntegralActivity.class);
+		final ListView gifts = loaded(screen, R.id.list_integral);
 		View gift = gifts.getAdapter().getView(0, null, gifts);
 		gift.performClick();
-		TestServer.waitFor(() -> gifts.getAdapter().getCount() == 3);
+		// 重新载入本页的赠送积分：已无未领取的
+		final View none = screen.findViewById(R.id.tv_news);
+		TestServer.waitFor(() -> none.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, gifts.getVisibility());
 		assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("商家赠送", text(gifts.getAdapter().getView(2, null, gifts), R.id.tv_mname));
 		assertEquals("95", server.table("members").getJSONObject(0).getString("integral"));
 		assertEquals("95", MyApplication.user.integral);
 

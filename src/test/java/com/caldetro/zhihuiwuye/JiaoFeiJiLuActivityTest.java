@@ -29,10 +29,10 @@ public class JiaoFeiJiLuActivityTest {
 		final ListView records = (ListView) screen.findViewById(R.id.jfjl_list);
 		TestServer.waitFor(() -> records.getAdapter().getCount() > 0);
 
-		assertEquals(3, records.getAdapter().getCount());
+		assertEquals(2, records.getAdapter().getCount());
 		View row = records.getAdapter().getView(1, null, records);
-		assertEquals("停车费", ((TextView) row.findViewById(R.id.jiaofei_table)).getText().toString());
-		assertEquals("￥150.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
-		assertEquals("已交费", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+		assertEquals("物业费", ((TextView) row.findViewById(R.id.jiaofei_table)).getText().toString());
+		assertEquals("￥450.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+		assertEquals("未交费", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -52,6 +54,14 @@ public class PayWuYeFeiActivityTest {
 		assertEquals("3个月", fee.getString("EndDate"));
 		assertEquals("100", fee.getString("Amount"));
 		assertEquals("已交费", fee.getString("CostStatus"));
+		assertEquals(3, server.table("recharges").size());
+
+		// 个人中心 → 缴费记录：新的一条标为物业费
+		ListView records = IntegralListActivityTest.loaded(IntegralListActivityTest.tap(YongHuZhongXinActivityTest.open(),
+				R.id.user_jiaofeijilu, JiaoFeiJiLuActivity.class), R.id.jfjl_list);
+		View row = records.getAdapter().getView(records.getAdapter().getCount() - 1, null, records);
+		assertEquals("物业费", IntegralListActivityTest.text(row, R.id.jiaofei_table));
+		assertEquals("￥100", IntegralListActivityTest.text(row, R.id.tv_money));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class TingCheActivityTest {
 	@Test
 	public void listsThePropertyFeeRecordsAndShowsTheTappedOne() throws Exception {
 		TestServer.start();
-		TingCheActivity records = openRecords("2", "getMemberCost", 3);
+		TingCheActivity records = openRecords("2", "getMemberCost", 2);
 		assertEquals("物业缴费记录", text(records, R.id.tv_title));
 		Intent detail = tapRow(records, 0, "2024-9-29 9:30450.00");
 		WuYeFeidetailsActivity shown = Robolectric.buildActivity(WuYeFeidetailsActivity.class, detail).setup().get();

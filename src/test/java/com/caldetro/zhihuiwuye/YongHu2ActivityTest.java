@@ -62,15 +62,23 @@ public class YongHu2ActivityTest {
 		shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 
 		name.setText("张明明");
+		((EditText) form.findViewById(R.id.user_name1)).setText("13700001111");
 		((EditText) form.findViewById(R.id.user_aihao)).setText("羽毛球");
 		form.findViewById(R.id.tv_sure).performClick();
 		TestServer.waitFor(() -> form.isFinishing());
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		JSONObject saved = server.table("members").getJSONObject(0);
 		assertEquals("张明明", saved.getString("Name"));
-		assertEquals("13912345678", saved.getString("Tel"));
+		assertEquals("13700001111", saved.getString("cell_no"));
 		assertEquals("羽毛球", saved.getString("remark"));
 		File[] written = new File(Environment.getExternalStorageDirectory(), "myImage").listFiles();
 		assertArrayEquals(Files.readAllBytes(written[0].toPath()), server.file(saved.getString("avatar")));
+
+		// 再次打开：填入刚保存的手机号
+		user.findViewById(R.id.rl_ziliao).performClick();
+		YongHu2Activity again = Robolectric.buildActivity(YongHu2Activity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+		final EditText phone = (EditText) again.findViewById(R.id.user_name1);
+		TestServer.waitFor(() -> phone.getText().length() > 0);
+		assertEquals("13700001111", phone.getText().toString());
 	}
 }
