@@ -341,7 +341,9 @@ public class StubServer {
 
 	/**
 	 * The outside map service's nearby search: the rows that hold each "field:value" term of the request's parameter
-	 * named by "filter" (terms joined by "|"; a term without a value asks nothing), the page of them that the
+	 * named by "filter" (terms joined by "|"; a term without a value asks nothing), ordered by each "field:1" (ascending)
+	 * or "field:-1" (descending) term of the parameter named by "sort" in turn, a row's "distance" being the metres from
+	 * its "location" ([lng, lat]) to the "lng,lat" of the parameter named by "location", the page of them that the
 	 * parameters named by "page" (from 0) and "size" ask, answered as that service answers:
 	 * {"status":0,"total":N,"contents":[...]}.
 	 */
@@ -359,6 +361,22 @@ public class StubServer {
 				found.add(row);
 			}
 		}
+		final String sort = params.get(operation.getString("sort"));
+		final String[] point = String.valueOf(params.get(operation.getString("location"))).split(",");
+		if (sort != null && !sort.isEmpty()) {
+			found.sort(new Comparator<Object>() {
+				public int compare(Object a, Object b) {
+					for (String term : sort.split("\\|")) {
+						String field = term.substring(0, term.indexOf(':'));
+						int order = Double.compare(value((JSONObject) a, field, point), value((JSONObject) b, field, point));
+						if (order != 0) {
+							return term.endsWith(":-1") ? -order : order;
+						}
+					}
+					return 0;
+				}
+			});
+		}
 		int size = Integer.parseInt(params.get(operation.getString("size")));
 		int from = Math.min(found.size(), Integer.parseInt(params.get(operation.getString("page"))) * size);
 		JSONObject body = new JSONObject(true);
@@ -366,6 +384,17 @@ public class StubServer {
 		body.put("total", found.size());
 		body.put("contents", new JSONArray(found.subList(from, Math.min(found.size(), from + size))));
 		return body.toJSONString();
+	}
+
+	/** A row's numeric field, or for "distance" the great-circle metres from its location to the point from (lng, lat). */
+	private static double value(JSONObject row, String field, String[] from) {
+		if (!"distance".equals(field)) {
+			return row.getDoubleValue(field);
+		}
+		double lat1 = Math.toRadians(Double.parseDouble(from[1])), lat2 = Math.toRadians(row.getJSONArray("location").getDoubleValue(1));
+		double lng = Math.toRadians(row.getJSONArray("location").getDoubleValue(0) - Double.parseDouble(from[0]));
+		double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2);
+		return 12742000 * Math.asin(Math.sqrt(h));
 	}
 
 	/** A row's place in a list ordered by "most" (largest first) or "near" (the squared distance from the request's point). */

@@ -560,15 +560,14 @@ public class MerchantListActivity extends Activity implements OnClickListener, I
 				String[] methodParam = { "ak", MyApplication.baiduyun };
 				String[] geotable_idParam = { "geotable_id",MyApplication.geotable_id };
 				// Starts from the intent's category id. An empty id gives no category term. A
-				// selected subcategory (isCateSec) replaces the whole starting filter rather than
-				// adding to it.
+				// selected subcategory (isCateSec) adds its category_sec term.
 				String filter = "category_id:"+id;
 				if(id.equals("")){
 					filter = "";
 				}
 				if(isCateSec!=null){
 					if(!isCateSec.equals("")){
-						filter = "category_id:"+isCateSec;
+						filter += "|category_sec:"+isCateSec;
 					}
 				}
 				// Terms are joined with "|". With category 5, area 12 and "isyu" selected, the

@@ -47,9 +47,12 @@ public class MerchantListActivityTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void theMallsCategoryListsItsMerchantsWithTheirDistance() throws Exception {
-		TestServer.start();
+	private static String name(XListView merchants, int position) {
+		return ((MerchantObject) merchants.getItemAtPosition(position)).name;
+	}
+
+	/** Logs in at 37.87,112.55, opens the mall from its home tile and taps its first category (美食); waits for the list. */
+	private static MerchantListActivity fromTheMall() throws Exception {
 		TestServer.logIn();
 		MyApplication.app_latitude = 37.87;
 		MyApplication.app_longitude = 112.55;
@@ -65,8 +68,17 @@ public class MerchantListActivityTest {
 		assertEquals("1", open.getStringExtra("id"));
 		MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, open).setup().get();
 		final XListView merchants = (XListView) list.findViewById(R.id.list_merchant);
+		final ListView table = (ListView) list.findViewById(R.id.list_table);
 		TestServer.waitFor(() -> merchants.getCount() == 12 && ((MerchantObject) merchants.getItemAtPosition(5)).cuxiao != null
-				&& list.findViewById(R.id.ty_guanggao).getVisibility() == View.VISIBLE);
+				&& list.findViewById(R.id.ty_guanggao).getVisibility() == View.VISIBLE && table.getAdapter().getCount() == 4);
+		return list;
+	}
+
+	@Test
+	public void theMallsCategoryListsItsMerchantsWithTheirDistance() throws Exception {
+		TestServer.start();
+		MerchantListActivity list = fromTheMall();
+		XListView merchants = (XListView) list.findViewById(R.id.list_merchant);
 
 		View shop = merchants.getAdapter().getView(5, null, merchants);
 		assertEquals("川味小馆", text(shop, R.id.tv_mname));
@@ -81,6 +93,40 @@ public class MerchantListActivityTest {
 		Intent details = shadowOf(list).getNextStartedActivity();
 		assertEquals(MerchantdetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("5", ((MerchantObject) details.getSerializableExtra("mMerchantObject")).sellerid);
+	}
+
+	@Test
+	public void theSortOptionsOrderTheMerchantsNearestOrBestRatedFirst() throws Exception {
+		TestServer.start();
+		MerchantListActivity list = fromTheMall();
+		final XListView merchants = (XListView) list.findViewById(R.id.list_merchant);
+		list.findViewById(R.id.tv_sort).performClick();
+		list.findViewById(R.id.tv_sort1).performClick();
+		TestServer.waitFor(() -> "西北烧烤".equals(name(merchants, 1)));
+		assertEquals("离我最近", ((TextView) list.findViewById(R.id.tv_sort)).getText().toString());
+		// 283米、708米、877米：按地面距离，不按经纬度差
+		assertEquals("粤式茶餐厅", name(merchants, 2));
+		assertEquals("晋味面馆", name(merchants, 3));
+
+		list.findViewById(R.id.tv_sort).performClick();
+		list.findViewById(R.id.tv_sort2).performClick();
+		TestServer.waitFor(() -> "素食餐厅".equals(name(merchants, 1)));
+		assertEquals("川味小馆", name(merchants, 2));
+		assertEquals("老北京涮肉", name(merchants, 3));
+	}
+
+	@Test
+	public void aSubcategoryListsItsMerchants() throws Exception {
+		TestServer.start();
+		MerchantListActivity list = fromTheMall();
+		final XListView merchants = (XListView) list.findViewById(R.id.list_merchant);
+		ListView table = (ListView) list.findViewById(R.id.list_table);
+		list.findViewById(R.id.tv_acquiesce).performClick();
+		table.performItemClick(table.getAdapter().getView(2, null, table), 2, 2);
+		TestServer.waitFor(() -> merchants.getCount() == 4);
+		assertEquals("川菜", ((TextView) list.findViewById(R.id.tv_acquiesce)).getText().toString());
+		assertEquals("川味小馆", name(merchants, 1));
+		assertEquals("湘菜坊", name(merchants, 2));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldetro.stub.StubServer;
+import com.caldetro.zhinengwuye.Bean.MerchantObject;
+import com.caldetro.zhinengwuye.view.XListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,15 +53,18 @@ public class TypeActivityTest {
 	public void showsTheUsersTagsAndAllTagsAndATagOpensItsMerchants() throws Exception {
 		TypeActivity tags = open();
 		// 第1行是用户的标签，之后是一级标签及其下的标签
-		assertEquals("KTV", tag(tags, 1, R.id.tv_tag2).getText().toString());
-		assertEquals("美食", tag(tags, 2, R.id.tv_tag1).getText().toString());
-		TextView sichuan = tag(tags, 3, R.id.tv_tag2);
-		assertEquals("川菜", sichuan.getText().toString());
+		assertEquals("生活服务", tag(tags, 1, R.id.tv_tag2).getText().toString());
+		assertEquals("吃喝玩乐", tag(tags, 2, R.id.tv_tag1).getText().toString());
+		TextView food = tag(tags, 3, R.id.tv_tag1);
+		assertEquals("美食", food.getText().toString());
 
-		sichuan.performClick();
-		Intent list = shadowOf(tags).getNextStartedActivity();
-		assertEquals(MerchantListActivity.class.getName(), list.getComponent().getClassName());
-		assertEquals("12", list.getStringExtra("id"));
+		food.performClick();
+		Intent open = shadowOf(tags).getNextStartedActivity();
+		assertEquals("1", open.getStringExtra("id"));
+		MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, open).setup().get();
+		final XListView merchants = (XListView) list.findViewById(R.id.list_merchant);
+		TestServer.waitFor(() -> merchants.getCount() == 12);
+		assertEquals("晋味面馆", ((MerchantObject) merchants.getItemAtPosition(1)).name);
 	}
 
 	@Test
@@ -68,7 +73,7 @@ public class TypeActivityTest {
 		tag(tags, 1, R.id.tv_tag2).performLongClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestServer.waitFor(() -> tag(tags, 1, R.id.tv_tag2).getText().length() == 0);
-		assertEquals("火锅", tag(tags, 1, R.id.tv_tag1).getText().toString());
+		assertEquals("美食", tag(tags, 1, R.id.tv_tag1).getText().toString());
 		assertEquals(1, server.table("member_tags").size());
 	}
 }
