@@ -180,6 +180,7 @@ public class GouWuActivity extends Activity implements View.OnClickListener {
             if (!result.equals("fail")) {
                 mShopListObject = JSON.parseObject(result, ShopListObject.class);
                 list = mShopListObject.getResponse();
+                MyApplication.myCart1.clear();
                 adapter = new GouWuAdapter(
                         list,
                         GouWuActivity.this,

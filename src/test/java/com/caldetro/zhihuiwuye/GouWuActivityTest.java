@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GouWuActivityTest {
 	private StubServer server;
+	private Shop2Activity detail;
 	private GouWuActivity cart;
 	private ListView goods;
 
@@ -36,7 +37,7 @@ public class GouWuActivityTest {
 		server = TestServer.start();
 		TestServer.logIn();
 		MyApplication.myCart1.clear();
-		Shop2Activity detail = open(Shop2Activity.class, intent(Shop2Activity.class).putExtra("id", "2"));
+		detail = open(Shop2Activity.class, intent(Shop2Activity.class).putExtra("id", "2"));
 		detail.findViewById(R.id.tv_gouwu).performClick();
 		cart = open(GouWuActivity.class, shadowOf(detail).getNextStartedActivity());
 		goods = (ListView) cart.findViewById(R.id.list_gouwu);
@@ -71,6 +72,55 @@ public class GouWuActivityTest {
 		assertEquals("72.90", total());
 		tomatoes.findViewById(R.id.tv_choose).performClick();
 		assertEquals("59.90", total());
+	}
+
+	@Test
+	public void plusAndMinusOnATickedRowMoveTheTotalByThePriceAndTheOrderedCountFollows() {
+		View tomatoes = goods.getAdapter().getView(0, null, goods);
+		tomatoes.findViewById(R.id.tv_choose).performClick();
+		tomatoes.findViewById(R.id.btn_increase).performClick();
+		assertEquals("19.50", total());
+		// 未选中的商品不计入总额
+		goods.getAdapter().getView(1, null, goods).findViewById(R.id.btn_increase).performClick();
+		assertEquals("19.50", total());
+		tomatoes.findViewById(R.id.btn_increase).performClick();
+		tomatoes.findViewById(R.id.btn_reduce).performClick();
+		assertEquals("19.50", total());
+
+		cart.findViewById(R.id.btn_settlement).performClick();
+		ConfirmorderActivityCart order = open(ConfirmorderActivityCart.class, shadowOf(cart).getNextStartedActivity());
+		assertEquals("19.50", ((TextView) order.findViewById(R.id.tv_zonge)).getText().toString());
+		ListView lines = (ListView) order.findViewById(R.id.lv_pro);
+		assertEquals(1, lines.getAdapter().getCount());
+		assertEquals("¥19.50", text(lines.getAdapter().getView(0, null, lines), R.id.tv_xiaoji));
+	}
+
+	@Test
+	public void aSecondCheckoutCarriesOnlyWhatIsTicked() throws Exception {
+		goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_choose).performClick();
+		goods.getAdapter().getView(1, null, goods).findViewById(R.id.tv_choose).performClick();
+		cart.findViewById(R.id.btn_settlement).performClick();
+		ConfirmorderActivityCart order = open(ConfirmorderActivityCart.class, shadowOf(cart).getNextStartedActivity());
+		TestServer.waitFor(() -> cartRowsOfUser() == 0);
+		order.findViewById(R.id.btn_back).performClick();
+		assertTrue(order.isFinishing());
+
+		// 退回商品页，再加入一件
+		detail.findViewById(R.id.btn_gouwu).performClick();
+		TestServer.waitFor(() -> cartRowsOfUser() == 1);
+		detail.findViewById(R.id.tv_gouwu).performClick();
+		GouWuActivity again = open(GouWuActivity.class, shadowOf(detail).getNextStartedActivity());
+		final ListView shown = (ListView) again.findViewById(R.id.list_gouwu);
+		TestServer.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 1);
+		again.findViewById(R.id.btn_settlement).performClick();
+		assertEquals("请选择想要购买的商品", ShadowToast.getTextOfLatestToast());
+
+		shown.getAdapter().getView(0, null, shown).findViewById(R.id.tv_choose).performClick();
+		again.findViewById(R.id.btn_settlement).performClick();
+		order = open(ConfirmorderActivityCart.class, shadowOf(again).getNextStartedActivity());
+		ListView lines = (ListView) order.findViewById(R.id.lv_pro);
+		assertEquals(1, lines.getAdapter().getCount());
+		assertEquals("¥6.50", text(lines.getAdapter().getView(0, null, lines), R.id.tv_xiaoji));
 	}
 
 	@Test

@@ -47,9 +47,9 @@ public class HistoryActivityTest {
 	public void listsThePaymentsWithTheirTotalAndOpensEachKindOfOrder() throws Exception {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class);
 		open.putExtra("types", "pay"); // as the user centre's 消费记录 builds it
-		HistoryActivity history = shown(open, 3);
+		HistoryActivity history = shown(open, 5);
 		ListView list = (ListView) history.findViewById(R.id.list_history);
-		assertEquals("￥238.50", text(history, R.id.tv_sumgold));
+		assertEquals("￥348.50", text(history, R.id.tv_sumgold));
 		assertEquals("商家名称：老北京涮肉", cell(list, 0, R.id.tv_name));
 		assertEquals("支出", cell(list, 0, R.id.tv_pic));
 
@@ -71,9 +71,9 @@ public class HistoryActivityTest {
 		assertEquals("收入", cell((ListView) cancelled.findViewById(R.id.list_history), 0, R.id.tv_pic));
 
 		menu.findViewById(R.id.rl_payamount).performClick();
-		HistoryActivity balance = shown(shadowOf(menu).getNextStartedActivity(), 2);
+		HistoryActivity balance = shown(shadowOf(menu).getNextStartedActivity(), 4);
 		assertEquals("余额消费记录", text(balance, R.id.tv_title));
-		assertEquals("￥58.50", text(balance, R.id.tv_sumgold));
+		assertEquals("￥168.50", text(balance, R.id.tv_sumgold));
 
 		menu.findViewById(R.id.rl_seller).performClick();
 		ReturnListActivity refunds = Robolectric.buildActivity(ReturnListActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();

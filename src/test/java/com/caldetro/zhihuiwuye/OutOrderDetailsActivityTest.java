@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.caldetro.stub.StubServer;
+import com.caldetro.zhinengwuye.Bean.OrderObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutOrderDetailsActivityTest {
@@ -27,15 +27,23 @@ public class OutOrderDetailsActivityTest {
 	@After
 	public void tearDown() {
 		TestServer.stop();
+		TestServer.logOut();
 		MyApplication.RegistrationIds = "";
 	}
 
-	/** As a delivery order's row in HistoryActivity opens it. */
+	/** As the delivery order's row in the user centre's 消费记录 (HistoryActivity) opens it. */
 	private OutOrderDetailsActivity open(String orderid) throws Exception {
 		server = TestServer.start();
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), OutOrderDetailsActivity.class);
-		open.putExtra("order_id", orderid);
-		OutOrderDetailsActivity details = Robolectric.buildActivity(OutOrderDetailsActivity.class, open).setup().get();
+		TestServer.logIn();
+		HistoryActivity history = IntegralListActivityTest.tap(YongHuZhongXinActivityTest.open(), R.id.rl_history, HistoryActivity.class);
+		ListView payments = IntegralListActivityTest.loaded(history, R.id.list_history);
+		for (int i = 0; i < payments.getAdapter().getCount(); i++) {
+			if (orderid.equals(((OrderObject) payments.getAdapter().getItem(i)).orderid)) {
+				payments.performItemClick(null, i, i);
+			}
+		}
+		OutOrderDetailsActivity details = Robolectric.buildActivity(OutOrderDetailsActivity.class,
+				shadowOf(history).getNextStartedActivity()).setup().get();
 		TestServer.waitFor(() -> text(details, R.id.tv_orderid).equals("订单号：" + orderid));
 		return details;
 	}

@@ -142,21 +142,20 @@ public class GouWuAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				String s=holder.tvcount.getText().toString();
 				int a=Integer.valueOf(s);
-				// The count only grows from 1 or more. After the increment the total rises by
-				// price × (new count − 1), which is the old count. For example, price 5, count 2
-				// to 3, adds 10.
+				// The count only grows from 1 or more. One more of a checked item raises the total
+				// by its price. For example, price 5, count 2 to 3, adds 5.
 				if(a>=1){
 					a=a+1;
 					
 					holder.tvcount.setText(String.valueOf(a));
+					list.get(position).Count = String.valueOf(a);
 					DecimalFormat decimalFormat = new DecimalFormat("##0.00");
 					
-					// The total changes even when the item is not checked.
-					double d = Double.valueOf(tv_zf.getText().toString())
-							+ Double.valueOf(holder.tv_price.getText().toString())
-							* (Integer.parseInt(holder.tvcount.getText()
-									.toString())-1);
-					tv_zf.setText(decimalFormat.format(d));
+					if (list.get(position).getIfChecked()) {
+						double d = Double.valueOf(tv_zf.getText().toString())
+								+ Double.valueOf(holder.tv_price.getText().toString());
+						tv_zf.setText(decimalFormat.format(d));
+					}
 				}
 			}
 		});
@@ -166,18 +165,19 @@ public class GouWuAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				String s=holder.tvcount.getText().toString();
 				int a=Integer.valueOf(s);
-				// The count never drops below 1. The total falls by price × the new count. For
-				// example, price 5, count 3 to 2, subtracts 10.
+				// The count never drops below 1. One less of a checked item lowers the total by
+				// its price. For example, price 5, count 3 to 2, subtracts 5.
 				if(a>1){
 					a=a-1;
 					
 					holder.tvcount.setText(String.valueOf(a));
-					double d = Double.valueOf(tv_zf.getText().toString())
-							- Double.valueOf(holder.tv_price.getText().toString())
-							* Integer.parseInt(holder.tvcount.getText()
-									.toString());
-					DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-					tv_zf.setText(decimalFormat.format(d));
+					list.get(position).Count = String.valueOf(a);
+					if (list.get(position).getIfChecked()) {
+						double d = Double.valueOf(tv_zf.getText().toString())
+								- Double.valueOf(holder.tv_price.getText().toString());
+						DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+						tv_zf.setText(decimalFormat.format(d));
+					}
 				}
 			}
 		});
