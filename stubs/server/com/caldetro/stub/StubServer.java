@@ -4,6 +4,8 @@ package com.caldetro.stub;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -361,14 +363,16 @@ public class StubServer {
 				found.add(row);
 			}
 		}
-		final String sort = params.get(operation.getString("sort"));
-		final String[] point = String.valueOf(params.get(operation.getString("location"))).split(",");
+		String sort = params.get(operation.getString("sort"));
 		if (sort != null && !sort.isEmpty()) {
+			String[] point = String.valueOf(params.get(operation.getString("location"))).split(",");
+			final LatLng from = point.length == 2 ? new LatLng(Double.parseDouble(point[1]), Double.parseDouble(point[0])) : null;
+			final String[] terms = sort.split("\\|");
 			found.sort(new Comparator<Object>() {
 				public int compare(Object a, Object b) {
-					for (String term : sort.split("\\|")) {
+					for (String term : terms) {
 						String field = term.substring(0, term.indexOf(':'));
-						int order = Double.compare(value((JSONObject) a, field, point), value((JSONObject) b, field, point));
+						int order = Double.compare(value((JSONObject) a, field, from), value((JSONObject) b, field, from));
 						if (order != 0) {
 							return term.endsWith(":-1") ? -order : order;
 						}
@@ -386,15 +390,13 @@ public class StubServer {
 		return body.toJSONString();
 	}
 
-	/** A row's numeric field, or for "distance" the great-circle metres from its location to the point from (lng, lat). */
-	private static double value(JSONObject row, String field, String[] from) {
+	/** A row's numeric field, or for "distance" the great-circle metres (as the map SDK's DistanceUtil gives them) from its location to the point from. */
+	private static double value(JSONObject row, String field, LatLng from) {
 		if (!"distance".equals(field)) {
 			return row.getDoubleValue(field);
 		}
-		double lat1 = Math.toRadians(Double.parseDouble(from[1])), lat2 = Math.toRadians(row.getJSONArray("location").getDoubleValue(1));
-		double lng = Math.toRadians(row.getJSONArray("location").getDoubleValue(0) - Double.parseDouble(from[0]));
-		double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2);
-		return 12742000 * Math.asin(Math.sqrt(h));
+		JSONArray location = row.getJSONArray("location");
+		return DistanceUtil.getDistance(from, new LatLng(location.getDoubleValue(1), location.getDoubleValue(0)));
 	}
 
 	/** A row's place in a list ordered by "most" (largest first) or "near" (the squared distance from the request's point). */

@@ -50,6 +50,11 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
         mIntegralAdapter = new IntegralAdapter(this, list);
         list_integral.setAdapter(mIntegralAdapter);
         
+        getTypesList();
+    }
+
+    /** 本页的积分记录：商家赠送（"2"），或 types 所指的类型 */
+    private void getTypesList() {
         if(types.equals("2")){
         	getMemberInteSong();
         }else{
@@ -160,11 +165,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
                 if (result.indexOf("OK")!=-1) {
                 	MyApplication.user = list1.get(0);
                     Toast.makeText(IntegralActivity.this, "领取成功", Toast.LENGTH_LONG).show();
-                    if (types.equals("2")) {
-                        getMemberInteSong();
-                    } else {
-                        getMemberIntegralList(types);
-                    }
+                    getTypesList();
                 } else {
                     Toast.makeText(IntegralActivity.this, "领取失败", Toast.LENGTH_LONG).show();
                 }
