@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,15 +48,24 @@ public class BaoXiuActivityTest {
 		TestServer.logOut();
 	}
 
-	/** The report form, opened by the home tile behind the login, with the user state LoginActivity sets. */
-	private static BaoXiuActivity open() {
+	/**
+	 * The report form, opened by the home tile behind the login, with the user state LoginActivity sets; waits for its
+	 * list of the user's earlier reports.
+	 */
+	private static BaoXiuActivity open() throws Exception {
 		TestServer.logIn();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.zhoubian_guanjia).performClick();
-		return Robolectric.buildActivity(BaoXiuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		BaoXiuActivity form = Robolectric.buildActivity(BaoXiuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		final ListView earlier = (ListView) form.findViewById(R.id.list_order);
+		TestServer.waitFor(() -> earlier.getAdapter().getCount() > 0);
+		return form;
 	}
 
-	/** Taps the estate field and, once the picker lists the user's estates (getxiaoquname), the one at position. */
+	/**
+	 * Taps the estate field and, once the picker's own getxiaoquname answer has replaced the list it opened with, the
+	 * estate at position.
+	 */
 	static void chooseEstate(Activity form, int position) throws Exception {
 		form.findViewById(R.id.et_tel).performClick();
 		ListView estates = null;
@@ -65,7 +75,8 @@ public class BaoXiuActivityTest {
 			}
 		}
 		final ListView list = estates;
-		TestServer.waitFor(() -> list.getAdapter().getCount() > 0);
+		final ListAdapter opened = list.getAdapter();
+		TestServer.waitFor(() -> list.getAdapter() != opened);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
@@ -77,8 +88,7 @@ public class BaoXiuActivityTest {
 	public void reportsARepairWithAPickedPhotoThatTheRecordsShowWithIt() throws Exception {
 		StubServer server = TestServer.start();
 		BaoXiuActivity form = open();
-		final ListView earlier = (ListView) form.findViewById(R.id.list_order);
-		TestServer.waitFor(() -> earlier.getAdapter().getCount() > 0);
+		ListView earlier = (ListView) form.findViewById(R.id.list_order);
 		// the user's own type "0" getbaoxiu rows, not another member's
 		assertEquals(1, earlier.getAdapter().getCount());
 		assertEquals(View.VISIBLE, form.findViewById(R.id.layout_histry).getVisibility());

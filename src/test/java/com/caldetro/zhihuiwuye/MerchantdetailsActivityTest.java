@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +135,8 @@ public class MerchantdetailsActivityTest {
 		page.findViewById(R.id.rl_yuding).performClick();
 		assertEquals("2", shadowOf(page).getNextStartedActivity().getStringExtra("type"));
 
+		// all nine answers the page asked for are back before the server stops under them
+		TestServer.waitFor(() -> ShadowLog.getLogsForTag("返回数据").size() == 9);
 		TestServer.stop();
 		page = open(2);
 		page.findViewById(R.id.rl_diandan).performClick();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReserveListActivityTest {
@@ -35,7 +36,8 @@ public class ReserveListActivityTest {
 		MerchantsActivity shop = MerchantsActivityTest.open("2", 1).get();
 		MerchantsActivityTest.add(shop, 0);
 		MerchantsActivityTest.add(shop, 0);
-		// the shop's answers are in: a fresh server to watch
+		// the shop's three answers (tables, goods, seller info) are in: a fresh server to watch
+		TestServer.waitFor(() -> ShadowLog.getLogsForTag("返回数据").size() == 3);
 		StubServer server = TestServer.start();
 		TestServer.logIn();
 		shop.findViewById(R.id.tv_xiadan).performClick();
