@@ -128,13 +128,14 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener 
 			}
 			// A "fail" reply only closes the progress dialog and leaves the list unchanged.
 			if (!response.equals("fail")) {
-				// The field list is replaced by the parsed reply, so the adapter is rebuilt. The
+				// A non-empty reply replaces the field list, so the adapter is rebuilt. The
 				// old adapter still holds the previous list object.
 				mXiaoQuListObject = JSON.parseObject(response, XiaoQuListObject.class);
-				list = mXiaoQuListObject.getResponse();
-				// On an empty result the previous rows stay on screen. Item clicks then read from
-				// the new empty list.
-				if (list.size() > 0) {
+				ArrayList<XiaoQuObject> result = mXiaoQuListObject.getResponse();
+				// On an empty result the previous rows stay on screen. Item clicks then still read
+				// from the list those rows came from.
+				if (result.size() > 0) {
+					  list = result;
 					  adapter = new XiaoQu1Adapter(AddXiaoQuActivity.this, list);
 					  list_xiaoqu.setAdapter(adapter);
 
