@@ -360,8 +360,12 @@ public class AddreserveActivity extends Activity implements View.OnClickListener
 	private class ScrollTask implements Runnable {
 		@Override
 		public void run() {
-			// Locking on vp_mainadv needs it to be set, which only happens after ads have loaded.
-			synchronized (vp_mainadv) {
+			// vp_mainadv is set only after ads have loaded, so ticks before that do nothing.
+			ViewPager pager = vp_mainadv;
+			if (pager == null) {
+				return;
+			}
+			synchronized (pager) {
 				System.out.println("currentItem: " + currentItem);
 				// currentItem wraps to the start. With 3 images it goes 1, 2, 0, 1 and so on, and
 				// the handler then shows that page.
