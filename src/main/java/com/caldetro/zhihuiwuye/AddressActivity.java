@@ -67,7 +67,9 @@ public class AddressActivity extends Activity implements View.OnClickListener{
 	//切换当前显示的图片
 		private Handler handler = new Handler(){
 			public void handleMessage(android.os.Message msg) { 
-				vp_mainadv.setCurrentItem(currentItem);//切换当前显示的图片 
+				if (vp_mainadv != null) {
+					vp_mainadv.setCurrentItem(currentItem);//切换当前显示的图片 
+				}
 			}; 
 		};
 		//通过Handler的obtainmessage来将你想改动的东西通过handler从子线程发送至主UI线程,在主UI线程内即时调用该选完后的内容
@@ -380,7 +382,7 @@ public class AddressActivity extends Activity implements View.OnClickListener{
 		*/
 		private class ScrollTask implements Runnable {
 				public void run() {
-				synchronized (vp_mainadv) {
+				synchronized (AddressActivity.this) {
 					System.out.println("currentItem: " + currentItem);
 					// Wraps around to 0 after the last image. For example, with 3 images the
 					// sequence is 0, 1, 2, 0. With no images it stays 0.
