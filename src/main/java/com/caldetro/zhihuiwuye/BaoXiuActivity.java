@@ -188,9 +188,13 @@ public class BaoXiuActivity extends Activity implements View.OnClickListener{
 			} 
     	}
         
-        // This upload runs after every result, whatever the request or result code, including a
-        // cancelled pick. It always sends sdcardTempFile, which only request 100 writes to.
-        new UploadAsyncTask().execute(sdcardTempFile);
+        // Only a completed gallery pick (sdcardTempFile) or a completed camera crop (the camera
+        // shot in tempFile) is uploaded. Cancelled picks upload nothing.
+        if (resultCode == RESULT_OK && requestCode == 100) {
+            new UploadAsyncTask().execute(sdcardTempFile);
+        } else if (resultCode == RESULT_OK && requestCode == 102 && data != null) {
+            new UploadAsyncTask().execute(tempFile);
+        }
 
     }
     
