@@ -26,6 +26,12 @@ public class SMSSDK {
 		handler = eventHandler;
 	}
 
+	public static void unregisterEventHandler(EventHandler eventHandler) {
+		if (handler == eventHandler) {
+			handler = null;
+		}
+	}
+
 	public static void getVerificationCode(String country, String phone) {
 		lastPhone = phone;
 		lastCode = String.valueOf(1000 + new Random().nextInt(9000));

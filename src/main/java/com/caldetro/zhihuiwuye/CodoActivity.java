@@ -42,6 +42,7 @@ public class CodoActivity extends Activity implements View.OnClickListener {
 	private MemberListObject mMemberListObject;
 	private ProgressDialog progressDialog = null;
 	private TimeCount time;// 倒计时
+	private EventHandler eh;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class CodoActivity extends Activity implements View.OnClickListener {
 		tel = getIntent().getStringExtra("tel");
 		// 初始化短信
 		SMSSDK.initSDK(this, APPKEY, APPSECRET);
-		EventHandler eh = new EventHandler() {
+		eh = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
 				Message msg = new Message();
@@ -65,6 +66,12 @@ public class CodoActivity extends Activity implements View.OnClickListener {
 		};
 		// 注册事件回调接口
 		SMSSDK.registerEventHandler(eh);
+	}
+
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(eh);
+		super.onDestroy();
 	}
 
 	/**
@@ -202,6 +209,7 @@ public class CodoActivity extends Activity implements View.OnClickListener {
 				}
 			} else {
 				((Throwable) data).printStackTrace();
+				Toast.makeText(getApplicationContext(), "操作失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};
