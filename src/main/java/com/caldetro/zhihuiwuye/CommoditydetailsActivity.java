@@ -99,6 +99,9 @@ public class CommoditydetailsActivity extends Activity implements View.OnClickLi
 	 */
 	@Override
 	public void onClick(View v) {
+		if (v.getId() != R.id.btn_back && (list == null || list.isEmpty())) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.btn_back:// 返回
 			finish();

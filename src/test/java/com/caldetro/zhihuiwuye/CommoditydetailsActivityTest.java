@@ -1,6 +1,7 @@
 package com.caldetro.zhihuiwuye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,16 @@ public class CommoditydetailsActivityTest {
 			assertEquals(forms[i].getName(), form.getComponent().getClassName());
 			assertEquals("5", ((SalesOblect) form.getSerializableExtra("mSalesOblect")).getSid());
 		}
+	}
+
+	@Test
+	public void whenTheDetailsFailTheOrderButtonsOpenNothing() throws Exception {
+		TestServer.start();
+		TestServer.stop();
+		CommoditydetailsActivity good = open(CommoditydetailsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CommoditydetailsActivity.class).putExtra("mSalesOblect", "1"));
+		TestServer.waitFor(() -> ShadowLog.getLogsForTag("返回数据").size() == 1);
+		good.findViewById(R.id.tv_outside).performClick();
+		assertNull(shadowOf(good).getNextStartedActivity());
 	}
 }
