@@ -181,7 +181,7 @@ public class Confirmorder1ActivityCart extends Activity implements View.OnClickL
 	    String[] Param4={"types","0"};
 	    
 	    String[] Param5={"OrderNO",nowTime};
-	    String[] Param6={"Address","示例省示例市示例路1号"};
+	    String[] Param6={"Address",MyApplication.getInstance().Address};
 	    String[] Param7={"Product_ID","1"};
 	    String[] Param8={"MemberID",MyApplication.getInstance().ID};
 	    String[] Param9={"Price_All",tv_zonge.getText().toString()};
@@ -202,6 +202,10 @@ public class Confirmorder1ActivityCart extends Activity implements View.OnClickL
 		    HttpConnection httpConn=new HttpConnection();
 			httpConn.get(Constant.URL, params, ordercallbackListener);
 		} else {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
 			Utils.DisplayToast(this, getString(R.string.check_network));
 		}
 	}
