@@ -93,10 +93,6 @@ public class ConfirmorderActivityCart extends Activity implements View.OnClickLi
 	private void initControl() {
 		 btn_back.setOnClickListener(this);
 		 btn_paying.setOnClickListener(this);
-		 //删除购物车中的商品
-		 for(int i=0; i<orderproducts.size();i++){
-			 deleteCart(orderproducts.get(i).getPID());
-		 }
 	}
 
 	/**
@@ -142,6 +138,8 @@ public class ConfirmorderActivityCart extends Activity implements View.OnClickLi
 						for (int i = 0; i < orderproducts.size(); i++) {
 					
 							setOrderProduct(orderproducts.get(i).getPID(),orderproducts.get(i).getCount(), list.get(0).getOrderNO(), list.get(0).getID(),orderproducts.get(i).getDE_PName());
+							//删除购物车中的商品
+							deleteCart(orderproducts.get(i).getPID());
 							
 						}
 						Toast.makeText(ConfirmorderActivityCart.this, "订单提交成功", Toast.LENGTH_LONG).show();
@@ -169,7 +167,7 @@ public class ConfirmorderActivityCart extends Activity implements View.OnClickLi
 	    String[] Param3={"Mobile",MyApplication.getInstance().tel};
 	    String[] Param4={"types","0"};
 	    String[] Param5={"OrderNO",nowTime};
-	    String[] Param6={"Address","示例省示例市示例路1号"};
+	    String[] Param6={"Address",tv_adress.getText().toString()};
 	    String[] Param7={"Product_ID","1"};
 	    String[] Param8={"MemberID",MyApplication.getInstance().ID};
 	    String[] Param9={"Price_All",tv_zonge.getText().toString()};
@@ -190,6 +188,10 @@ public class ConfirmorderActivityCart extends Activity implements View.OnClickLi
 		    HttpConnection httpConn=new HttpConnection();
 			httpConn.get(Constant.URL, params, ordercallbackListener);
 		} else {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
 			Utils.DisplayToast(this, getString(R.string.check_network));
 		}
 	}

@@ -101,17 +101,14 @@ public class GouWuActivityTest {
 		goods.getAdapter().getView(1, null, goods).findViewById(R.id.tv_choose).performClick();
 		cart.findViewById(R.id.btn_settlement).performClick();
 		ConfirmorderActivityCart order = open(ConfirmorderActivityCart.class, shadowOf(cart).getNextStartedActivity());
-		TestServer.waitFor(() -> cartRowsOfUser() == 0);
 		order.findViewById(R.id.btn_back).performClick();
 		assertTrue(order.isFinishing());
 
-		// 退回商品页，再加入一件
-		detail.findViewById(R.id.btn_gouwu).performClick();
-		TestServer.waitFor(() -> cartRowsOfUser() == 1);
+		// 退回商品页，购物车里的商品还在
 		detail.findViewById(R.id.tv_gouwu).performClick();
 		GouWuActivity again = open(GouWuActivity.class, shadowOf(detail).getNextStartedActivity());
 		final ListView shown = (ListView) again.findViewById(R.id.list_gouwu);
-		TestServer.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 1);
+		TestServer.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 2);
 		again.findViewById(R.id.btn_settlement).performClick();
 		assertEquals("请选择想要购买的商品", ShadowToast.getTextOfLatestToast());
 
@@ -120,7 +117,7 @@ public class GouWuActivityTest {
 		order = open(ConfirmorderActivityCart.class, shadowOf(again).getNextStartedActivity());
 		ListView lines = (ListView) order.findViewById(R.id.lv_pro);
 		assertEquals(1, lines.getAdapter().getCount());
-		assertEquals("¥6.50", text(lines.getAdapter().getView(0, null, lines), R.id.tv_xiaoji));
+		assertEquals("¥13.00", text(lines.getAdapter().getView(0, null, lines), R.id.tv_xiaoji));
 	}
 
 	@Test
@@ -154,16 +151,17 @@ public class GouWuActivityTest {
 		assertEquals("价格：6.50", text(tomatoes, R.id.tv_price));
 		assertEquals("¥13.00", text(tomatoes, R.id.tv_xiaoji));
 		assertEquals("¥59.90", text(lines.getAdapter().getView(1, null, lines), R.id.tv_xiaoji));
-		TestServer.waitFor(() -> cartRowsOfUser() == 0);
 
 		final int orders = server.table("shop_orders").size();
 		final int orderGoods = server.table("shop_order_goods").size();
 		order.findViewById(R.id.btn_paying).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestServer.waitFor(() -> server.table("shop_order_goods").size() == orderGoods + 2);
+		TestServer.waitFor(() -> cartRowsOfUser() == 0);
 		JSONObject placed = server.table("shop_orders").getJSONObject(orders);
 		assertEquals("72.90", placed.getString("Price_All"));
 		assertEquals("张明", placed.getString("RecUserName"));
+		assertEquals("太原市小店区长风街18号", placed.getString("Address"));
 		// the two goods lines are sent at once, so they may be stored in either order
 		JSONObject tomatoLine = (JSONObject) server.table("shop_order_goods").stream().skip(orderGoods)
 				.filter(row -> "有机西红柿".equals(((JSONObject) row).getString("DE_PName"))).findFirst().get();

@@ -40,6 +40,7 @@ public final class TestServer {
 		MyApplication.getInstance().username = user.cell_no;
 		MyApplication.getInstance().password = user.password;
 		MyApplication.getInstance().money = user.amount;
+		MyApplication.getInstance().Address = user.getAddress();
 		MyApplication.user = user;
 		MyApplication.IS_LOGIN = true;
 	}
