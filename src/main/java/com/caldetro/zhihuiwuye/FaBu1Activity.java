@@ -114,11 +114,14 @@ public class FaBu1Activity extends Activity implements View.OnClickListener {
 			}
 			// The HttpConnection callback signals failure with the literal "fail". Any other text
 			// is parsed as a ShiChangListObject, and the first entry of its response is read
-			// without a size check.
+			// when the response is not empty.
 			if (!result.equals("fail")) {
 				mShiChangListObject = JSON.parseObject(result,
 						ShiChangListObject.class);
 				list1 = mShiChangListObject.getResponse();
+				if (list1.isEmpty()) {
+					return;
+				}
 
 				et_content.setText(list1.get(0).getConten());
 				et_title.setText(list1.get(0).getTitle());
