@@ -2,6 +2,7 @@ package com.caldetro.zhihuiwuye;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -171,11 +172,11 @@ public class GouMaiActivity extends BaseActivity implements View.OnClickListener
 					+ "&MonthNum="
 					+ month
 					+ "&Contact="
-					+ lianxi
+					+ Uri.encode(lianxi)
 					+ "&MobileNum="
-					+ MyApplication.getInstance().tel
+					+ Uri.encode(phone)
 					+ "&Address="
-					+ dizhi
+					+ Uri.encode(dizhi)
 					+ "&Status="
 					+ status+"&ProductName="+ktype;
 			System.out.println(url+"+++++++++++++++++++++++++++++++++++++++++++++++");

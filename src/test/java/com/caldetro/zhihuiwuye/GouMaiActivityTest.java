@@ -59,14 +59,14 @@ public class GouMaiActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_yinhang).performClick();
 		assertEquals("6个月", text(buy, R.id.tx_month));
 		type(buy, R.id.ed_lianxi, "张明");
-		type(buy, R.id.ed_phone, "13912345678");
-		type(buy, R.id.ed_dizhi, "阳光花园 3号楼1502");
+		type(buy, R.id.ed_phone, "13687654321");
+		type(buy, R.id.ed_dizhi, "阳光花园 3号楼&1502");
 		buy.findViewById(R.id.btn_next).performClick();
 		TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
 
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		JSONObject order = server.table("card_orders").getJSONObject(2);
-		assertEquals("1 绿卡 15000 2 30000.0 6个月 张明 13912345678 阳光花园 3号楼1502 待付款",
+		assertEquals("1 绿卡 15000 2 30000.0 6个月 张明 13687654321 阳光花园 3号楼&1502 待付款",
 				String.join(" ", order.getString("userid"), order.getString("ProductName"), order.getString("Price"),
 						order.getString("Qty"), order.getString("TotalMoney"), order.getString("MonthNum"), order.getString("Contact"),
 						order.getString("MobileNum"), order.getString("Address"), order.getString("Status")));
