@@ -173,7 +173,8 @@ public class GuideActivity extends Activity {
 				if(v.indexOf("OK")!=-1){
 					mAdObject = mADListObject.getResponse();				
 					
-				setAlbum(mAdObject.get(0).AD1);			
+				if (mAdObject != null && !mAdObject.isEmpty())
+					setAlbum(mAdObject.get(0).AD1);
 				}
 			}
 		}
