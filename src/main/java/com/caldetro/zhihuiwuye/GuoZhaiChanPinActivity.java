@@ -91,10 +91,12 @@ public class GuoZhaiChanPinActivity extends Activity implements View.OnClickList
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				// Only the first bond's type is shown, so an empty response list throws
-				// IndexOutOfBoundsException here.
-				guozhai_leixing.setText("国债类型："
-						+ mGuoZhaiBean_list.get(0).getType());
+				// Only the first bond's type is shown, and only when the response list is not
+				// empty.
+				if (!mGuoZhaiBean_list.isEmpty()) {
+					guozhai_leixing.setText("国债类型："
+							+ mGuoZhaiBean_list.get(0).getType());
+				}
 
 			} else {
 				Utils.DisplayToast(GuoZhaiChanPinActivity.this, "数据获取失败");
