@@ -63,6 +63,7 @@ public class HuaFeiActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_sure:
 			if (et_tel.getText().toString().equals("")
+					|| et_tel.getText().toString().length() != 11
 					|| et_money.getText().toString().equals("")) {
 				if (et_tel.getText().toString().equals("")) {
 					et_tel.requestFocus();

@@ -72,6 +72,8 @@ public class HuaFeiActivityTest {
 		assertEquals("请输入电话号码", error(screen, R.id.et_tel));
 		fill(screen, "1368765", "");
 		assertEquals("请输入正确的电话号码", error(screen, R.id.et_tel));
+		fill(screen, "1368765", "50");
+		assertEquals("请输入正确的电话号码", error(screen, R.id.et_tel));
 		fill(screen, "13687654321", "");
 		assertEquals("请输入充值金额", error(screen, R.id.et_money));
 
