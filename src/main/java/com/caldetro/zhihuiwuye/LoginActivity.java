@@ -65,7 +65,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor spEd = sp.edit();
 		spEd.putString("username", phone);
-		spEd.putString("password", pwd);
+		if (cb.isChecked()) {
+			spEd.putString("password", pwd);
+		} else {
+			spEd.remove("password");
+		}
 		spEd.commit();
 		
 	}

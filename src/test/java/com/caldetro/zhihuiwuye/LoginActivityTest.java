@@ -2,6 +2,7 @@ package com.caldetro.zhihuiwuye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,8 @@ public class LoginActivityTest {
 		assertEquals("13912345678", MyApplication.getInstance().tel);
 		assertEquals("13912345678", MyApplication.getInstance().username);
 		assertEquals("13912345678", login.getSharedPreferences("CodoInfo", 0).getString("username", null));
+		// 未勾选记住密码，密码不留在本机
+		assertNull(login.getSharedPreferences("CodoInfo", 0).getString("password", null));
 
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		shadowOf(tabs).receiveResult(open, Activity.RESULT_OK, shadowOf(login).getResultIntent());
