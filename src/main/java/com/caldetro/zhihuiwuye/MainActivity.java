@@ -388,6 +388,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// Runs on the executor thread, so it only advances the index here. The page change
 			// itself is posted to the main-thread handler, since ViewPager must be touched on the
 			// UI thread.
+			if (vp_mainadv == null) {
+				return;
+			}
 			synchronized (vp_mainadv) {
 				System.out.println("currentItem: " + currentItem);
 				currentItem++;
