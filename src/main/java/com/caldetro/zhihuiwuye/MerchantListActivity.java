@@ -512,6 +512,7 @@ public class MerchantListActivity extends Activity implements OnClickListener, I
 					}
 					
 				}
+				mMerchantAdapter.notifyDataSetChanged();
 				if(arr == null){
 					
 				}else{
@@ -639,6 +640,7 @@ public class MerchantListActivity extends Activity implements OnClickListener, I
 				progressDialog.setCancelable(true);
 				new HttpConnection().get(Constant.BAIDUURL, params, MerchanList_callbackListener);
 			}else{
+				isRead = false;
 				Toast.makeText(MerchantListActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -687,6 +689,7 @@ public class MerchantListActivity extends Activity implements OnClickListener, I
 				progressDialog.setCancelable(true);
 				new HttpConnection().get(Constant.BAIDUURL, params, MerchanList_callbackListener);
 			}else{
+				isRead = false;
 				Toast.makeText(MerchantListActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -1089,6 +1092,9 @@ private Handler handler = new Handler(){
 
 private class ScrollTask implements Runnable {
     public void run() {
+    	if(vp_mainadv == null){
+    		return;
+    	}
     	synchronized (vp_mainadv) {
     		System.out.println("currentItem: "+currentItem);
     		// Wraps to 0 after the last image, e.g. with 3 ads: 0,1,2,0.
