@@ -89,7 +89,6 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
     private SalesListOblect mSalesListOblect;
     private ProgressDialog progressDialog = null;
     private String sellerid = "";
-    private String openid = "";
     private String waimai = "0";
     private String yuding = "0";
     private CommentAdapter mCommentAdapter;
@@ -336,6 +335,9 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 }
                 break;
             case R.id.rl_yuding:
+                if (mList.isEmpty()) {
+                    break;
+                }
                 // Booking needs two things: the merchant flag isyu from the intent must be "1",
                 // and the opening-hours reply must have set yuding to "1". yuding is "0" until
                 // that reply arrives.
@@ -361,6 +363,9 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 }
                 break;
             case R.id.rl_diandan:
+                if (mList.isEmpty()) {
+                    break;
+                }
                 // Ordering is gated only by the isdian flag of the passed-in merchant, not by the
                 // opening hours.
                 if (mMerchantObject.isdian.equals("1")) {
@@ -378,12 +383,18 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 }
                 break;
             case R.id.rl_zhifu:
+                if (mList.isEmpty()) {
+                    break;
+                }
                 Intent mIntent1 = new Intent(this, Pay1Activity.class);
                 mIntent1.putExtra("seller_id", mList.get(0).id);
                 mIntent1.putExtra("RegistrationId", MyApplication.RegistrationIds);
                 startActivity(mIntent1);
                 break;
             case R.id.rl_address:// 用地图定位
+                if (mList.isEmpty()) {
+                    break;
+                }
                 Intent mintent1 = new Intent(this, MapActivity.class);
                 String mlat = mList.get(0).location;
                 if (mlat == null) {
@@ -420,6 +431,9 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 li_count.setVisibility(View.VISIBLE);
                 break;
             case R.id.img11:
+                if (list.size() < 1) {
+                    break;
+                }
                 Intent mIntent2 = new Intent(this, CommoditydetailsActivity.class);
                 // Every goods tile passes the distance text shown for the shop, not a distance for
                 // the item.
@@ -430,12 +444,18 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 startActivity(mIntent2);
                 break;
             case R.id.img22:
+                if (list.size() < 2) {
+                    break;
+                }
                 Intent mIntent3 = new Intent(this, CommoditydetailsActivity.class);
                 mIntent3.putExtra("distance", tv_pic11.getText().toString());
                 mIntent3.putExtra("mSalesOblect", list.get(1).getId());
                 startActivity(mIntent3);
                 break;
             case R.id.img33:
+                if (list.size() < 3) {
+                    break;
+                }
                 Intent mIntent4 = new Intent(this, CommoditydetailsActivity.class);
                 mIntent4.putExtra("distance", tv_pic11.getText().toString());
                 mIntent4.putExtra("mSalesOblect", list.get(2).getId());
@@ -698,9 +718,9 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                             final String url = list2.get(n).url;
                             final String title = list2.get(n).name;
 
-                            // openid is a single field, so after the loop it holds the last ad's
-                            // value, and every banner click reads that one value.
-                            openid = list2.get(n).openid;
+                            // Each banner keeps its own ad's openid, and its click reads that
+                            // value.
+                            final String openid = list2.get(n).openid;
 
                             imgView.setOnClickListener(new OnClickListener() {
 
@@ -710,14 +730,17 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                                     Intent mIntent = null;
                                     // A non-empty openid other than "0" opens another merchant
                                     // detail screen for the matching seller from
-                                    // Utils.adSellerlist. If no seller matches, a null merchant is
-                                    // passed. Otherwise the ad URL and title open in AdActivity.
+                                    // Utils.adSellerlist. If no seller matches, nothing opens.
+                                    // Otherwise the ad URL and title open in AdActivity.
                                     if (openid != null && !openid.equals("") && !openid.equals("0")) {
                                         for (int i = 0; i < Utils.adSellerlist.size(); i++) {
                                             if (Utils.adSellerlist.get(i).id.equals(openid)) {
                                                 mMerchantObjects = Utils.adSellerlist.get(i);
                                             }
 
+                                        }
+                                        if (mMerchantObjects == null) {
+                                            return;
                                         }
                                         mIntent = new Intent(MerchantdetailsActivity.this, MerchantdetailsActivity.class);
                                         mIntent.putExtra("mMerchantObject", mMerchantObjects);
@@ -1621,7 +1644,11 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             // The pager object doubles as the lock, so an index step and its message are posted as
             // one unit. The actual page change happens later on the main thread through the
             // handler.
-            synchronized (vp_mainadv) {
+            ViewPager pager = vp_mainadv;
+            if (pager == null) {
+                return;
+            }
+            synchronized (pager) {
                 System.out.println("currentItem: " + currentItem);
                 currentItem = (currentItem + 1);
                 if (currentItem >= imgViews.size()) {
