@@ -185,6 +185,7 @@ public class MerchantsActivity extends Activity implements View.OnClickListener 
 				// Clears the list the adapter holds so stale goods disappear before the new
 				// table's goods arrive.
 				list.clear();
+				mShopingAdapter.notifyDataSetChanged();
 				// 判断是预订还是单点
 				if (type.equals("2")) {
 					getYuDing(listtable.get(position).getId());
@@ -371,10 +372,10 @@ public class MerchantsActivity extends Activity implements View.OnClickListener 
 			if (!result.equals("fail")) {
 				mShopingListObject = JSON.parseObject(result,
 						ShopingListObject.class);
-				// list is replaced by the parsed response, but the adapter is rebuilt only when
+				// list is replaced by the parsed response and the adapter is rebuilt only when
 				// meta msg is "OK".
-				list = mShopingListObject.response;
 				if (mShopingListObject.meta.getMsg().equals("OK")) {
+					list = mShopingListObject.response;
 					mShopingAdapter = new ShopingAdapter(
 							MerchantsActivity.this, list, tv_zj, tv_number);
 					list_order.setAdapter(mShopingAdapter);
