@@ -164,6 +164,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		Log.d(TAG, "[MyApplication] onCreate");
 		super.onCreate();
+		instance = this;
 		// 在使用SDK各组件之前初始化context信息，传入ApplicationContext
 		SDKInitializer.initialize(getApplicationContext());
 
