@@ -386,9 +386,11 @@ public class OrderActivity extends Activity implements OnClickListener {
 	private class ScrollTask implements Runnable {
 		@Override
 		public void run() {
-			// Locks on vp_mainadv, which is assigned only after the ad list arrives with at least
-			// one item. A tick that fires before then, or when no ads came back, meets a null
-			// lock.
+			// vp_mainadv is assigned only after the ad list arrives with at least one item, so a
+			// tick that fires before then, or when no ads came back, does nothing.
+			if (vp_mainadv == null) {
+				return;
+			}
 			synchronized (vp_mainadv) {
 				System.out.println("currentItem: " + currentItem);
 				// Advances one page and wraps to 0 at the end. With 3 images the pages go 1, 2, 0,
