@@ -355,6 +355,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 				list = mOrderListObject.response;
 				if (mOrderListObject.meta.getMsg().equals("OK")) {
 					 tv_sure.setFocusable(false);
+					 orderstate = "6";
 					 Toast.makeText(OutOrderDetailsActivity.this, "订单已确认", Toast.LENGTH_LONG).show();
 					 upSellerAmount();  //收货后更新商家营业额
 				}
@@ -648,8 +649,11 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 	// 定时切换广告图片
 	private class ScrollTask implements Runnable {
 		public void run() {
-			// The lock is the pager object itself, so the pager must already be assigned before
-			// this task runs. It is only assigned once the advert list comes back non-empty.
+			// The lock is the pager object itself, so the task does nothing until the pager is
+			// assigned. It is only assigned once the advert list comes back non-empty.
+			if (vp_mainadv == null) {
+				return;
+			}
 			synchronized (vp_mainadv) {
 				System.out.println("currentItem: " + currentItem);
 				currentItem = (currentItem + 1);

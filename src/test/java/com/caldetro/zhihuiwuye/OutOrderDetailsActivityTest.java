@@ -2,8 +2,10 @@ package com.caldetro.zhihuiwuye;
 
 import static com.caldetro.zhihuiwuye.OrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutOrderDetailsActivityTest {
@@ -71,6 +75,11 @@ public class OutOrderDetailsActivityTest {
 	public void receivingTheOrderPaysTheMerchantAndPushesItTheNews() throws Exception {
 		OutOrderDetailsActivity details = open("20240605114500");
 		details.findViewById(R.id.tv_sure).performClick();
+		TestServer.waitFor(() -> "订单已确认".equals(ShadowToast.getTextOfLatestToast()));
+		// 已确认的订单再点确认收货，不再发出请求
+		Dialog loading = ShadowDialog.getLatestDialog();
+		details.findViewById(R.id.tv_sure).performClick();
+		assertSame(loading, ShadowDialog.getLatestDialog());
 		TestServer.waitFor(() -> text(details, R.id.tv_states).equals("订单状态：已完成"));
 		assertEquals("6", row("orders", "orderid", "20240605114500").getString("orderstate"));
 		assertEquals("3924.50", row("seller_amounts", "seller_id", "5").getString("amount"));
