@@ -552,9 +552,13 @@ public class PayOrderDetailsActivity extends Activity implements
 
 		@Override
 		public void run() {
-			// The lock is the pager itself, so this throws if the task runs before an ad response
-			// has created vp_mainadv, or after onDestory has cleared it.
-			synchronized (vp_mainadv) {
+			// The lock is the pager itself, so the task skips this run while vp_mainadv is null,
+			// before an ad response has created it or after onDestory has cleared it.
+			final ViewPager pager = vp_mainadv;
+			if (pager == null) {
+				return;
+			}
+			synchronized (pager) {
 				System.out.println("currentItem: " + currentItem);
 				// Wraps to the first page after the last one: with 3 ads the index runs 1, 2, 0, 1
 				// and so on, starting from 0.
