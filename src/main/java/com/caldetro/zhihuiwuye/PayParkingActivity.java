@@ -96,7 +96,7 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 			params.add(countmoney);
 			progressDialog = ProgressDialog.show(PayParkingActivity.this, null,
 					getString(R.string.tv_dialog_context2), false);
-			progressDialog.setCancelable(true);
+			progressDialog.setCancelable(false);
 			new HttpConnection().get(Constant.URL, params, setmoney_callbackListener);
 		} else {
 			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", 1).show();
@@ -150,10 +150,11 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 			params.add(costParam);
 			progressDialog = ProgressDialog.show(PayParkingActivity.this, null,
 					getString(R.string.tv_dialog_context2), false);
-			progressDialog.setCancelable(true);
+			progressDialog.setCancelable(false);
 			new HttpConnection().get(Constant.URL, params, setpaking_callbackListener);
 		} else {
 			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", 1).show();
+			refund();
 		}
 	}
 
@@ -164,11 +165,37 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
-			if (!response.equals("fail")) {
+			if (!response.equals("fail")
+					&& "OK".equals(JSON.parseObject(response, LoginListObject.class).meta.getMsg())) {
 				Utils.DisplayToast(PayParkingActivity.this, "缴费成功");
 				finish();
 			} else {
 				Utils.DisplayToast(PayParkingActivity.this, "缴费失败");
+				refund();
+			}
+		}
+	};
+
+	/**
+	 * 缴费记录未成功时退回已扣金额
+	 */
+	private void refund() {
+		ArrayList<String[]> params = new ArrayList<String[]>();
+		params.add(new String[] { "fun", "setmoney" });
+		params.add(new String[] { "uid", MyApplication.getInstance().ID });
+		params.add(new String[] { "countmoney", cost });
+		new HttpConnection().get(Constant.URL, params, refund_callbackListener);
+	}
+
+	private HttpConnection.CallbackListener refund_callbackListener = new HttpConnection.CallbackListener() {
+		public void callBack(String response) {
+			Log.d("返回数据", response);
+			if (!response.equals("fail")) {
+				LoginListObject obj = JSON.parseObject(response, LoginListObject.class);
+				if (obj.meta.getMsg().equals("OK")) {
+					MyApplication.getInstance().money = obj.getResponse().get(0).amount;
+					tv_yue.setText("账户余额：" + MyApplication.getInstance().money + "元");
+				}
 			}
 		}
 	};
