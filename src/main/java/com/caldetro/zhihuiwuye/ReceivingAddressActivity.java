@@ -213,7 +213,6 @@ public class ReceivingAddressActivity extends Activity implements
 			if (!result.equals("fail")) {
 				mAddressListObject = JSON
 						.parseObject(result, AddressListObject.class);
-				list = mAddressListObject.response;
 				if (mAddressListObject.meta.getMsg().equals("OK")) {
 					Toast.makeText(ReceivingAddressActivity.this, "删除成功",
 							Toast.LENGTH_LONG).show();
