@@ -363,7 +363,11 @@ public class ReserveOrderActivity extends Activity implements View.OnClickListen
 	private class ScrollTask implements Runnable {
 
 		public void run() {
-			synchronized (vp_mainadv) {
+			ViewPager pager = vp_mainadv;
+			if (pager == null) {
+				return;
+			}
+			synchronized (pager) {
 				System.out.println("currentItem: " + currentItem);
 				currentItem = currentItem + 1;
 				if (currentItem >= imgViews.size()) {
