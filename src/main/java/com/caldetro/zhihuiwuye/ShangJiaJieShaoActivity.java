@@ -284,13 +284,15 @@ public class ShangJiaJieShaoActivity extends Activity implements
 				progressDialog = null;
 			}
 			// Only the literal "fail" is treated as an error. Any other body is parsed as JSON,
-			// and a response with no list leaves list null, which onItemClick would then
-			// dereference.
+			// and a response with no list leaves list empty.
 			if (!url.equals("fail")) {
 				mShangJiaJieShaoObject=JSON.parseObject(url, ShangJiaJieShaoObject.class);
 				// Reassigning list detaches the old adapter's data, which is why a new adapter is
 				// built below instead of calling notifyDataSetChanged.
 				list=mShangJiaJieShaoObject.getResponse();
+				if (list == null) {
+					list = new ArrayList<ShangJiaJieShaoBean>();
+				}
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
