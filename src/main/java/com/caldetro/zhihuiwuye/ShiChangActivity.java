@@ -85,6 +85,7 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 				// The list is emptied before the request, so until the reply comes the old adapter
 				// holds no rows.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				searchTiaoSao(keyword);
 			}
 		});
@@ -227,11 +228,14 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 				progressDialog = null;
 			}
 			// Any body other than the literal "fail" goes to the JSON parser, and a response with
-			// no list leaves list null.
+			// no list leaves list empty.
 			if (!url.equals("fail")) {
 				mShiChangListObject = JSON.parseObject(url,
 						ShiChangListObject.class);
 				list = mShiChangListObject.getResponse();
+				if (list == null) {
+					list = new ArrayList<ShiChangObject>();
+				}
 				adapter = new ShiChangAdapter(ShiChangActivity.this, list);
 				list_kuaijian.setAdapter(adapter);
 			} else {
