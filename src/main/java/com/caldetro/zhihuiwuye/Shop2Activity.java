@@ -93,6 +93,9 @@ public class Shop2Activity extends Activity implements View.OnClickListener {
 			// Passes the first element of the loaded response as a Serializable, so ShopObject
 			// must stay serializable. This screen then closes, so Back from the order page skips
 			// it.
+			if (list.isEmpty()) {
+				break;
+			}
 			ShopObject showMessage = list.get(0);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("showMessage", showMessage);
@@ -182,6 +185,9 @@ public class Shop2Activity extends Activity implements View.OnClickListener {
 	 * Adds one unit of this item to the cart of the current MyApplication user.
 	 */
 	private void AddGouWu() {
+		if (list.isEmpty()) {
+			return;
+		}
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
