@@ -58,6 +58,8 @@ public class SingleListActivity extends Activity implements OnClickListener {
 	private String zonge, name, seller_id,order_id="",id="";
 	private CommentListObject mCommentListObject;
 	private ListView lv_pro;
+	private int goodsLeft = 0;
+	private boolean goodsFailed = false;
 	public static final int REQUSET=0;
 	private FrameLayout ty_guanggao;
 
@@ -206,6 +208,8 @@ public class SingleListActivity extends Activity implements OnClickListener {
 				commetlist = mCommentListObject.response;
 				if (result.indexOf("OK")!=-1) {
 					order_id=commetlist.get(0).orderid;
+					goodsLeft = cartlist.size();
+					goodsFailed = false;
 					for(int i=0;i<cartlist.size();i++){
 						setGoodsDianDan(i);
 					}
@@ -225,16 +229,21 @@ public class SingleListActivity extends Activity implements OnClickListener {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
+			goodsLeft--;
 			if (result.equals("fail")) {
+				goodsFailed = true;
 				Toast.makeText(SingleListActivity.this, "订单提交失败",
 						Toast.LENGTH_LONG).show();
 			} else {
 				if (result.indexOf("OK")!=-1) {
-					MyApplication.myCart.clear();
-					Toast.makeText(SingleListActivity.this, "订单提交成功",
-							Toast.LENGTH_LONG).show();
-					finish();
+					if (goodsLeft <= 0 && !goodsFailed) {
+						MyApplication.myCart.clear();
+						Toast.makeText(SingleListActivity.this, "订单提交成功",
+								Toast.LENGTH_LONG).show();
+						finish();
+					}
 				} else {
+					goodsFailed = true;
 					Toast.makeText(SingleListActivity.this, "订单提交失败",
 							Toast.LENGTH_LONG).show();
 				}
@@ -362,7 +371,11 @@ public class SingleListActivity extends Activity implements OnClickListener {
 	private class ScrollTask implements Runnable {
 
 		public void run() {
-			synchronized (vp_mainadv) {
+			ViewPager pager = vp_mainadv;
+			if (pager == null) {
+				return;
+			}
+			synchronized (pager) {
 				System.out.println("currentItem: " + currentItem);
 				currentItem++;
 				if (currentItem >= imgViews.size()) {
