@@ -19,9 +19,11 @@ import com.caldetro.zhinengwuye.utils.HttpConnection;
 import com.caldetro.zhinengwuye.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class SingleorderActivity extends Activity implements View.OnClickListener {
 	private Button btn_back;
@@ -87,7 +89,7 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 				final double cost = Double.valueOf(mSalesOblect.getPrice());
 				double zongjia =Double.valueOf(tv_zongji.getText().toString());
 				zongjia = zongjia-cost;
-				DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+				DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 				tv_zongji.setText(decimalFormat.format(zongjia));
 			}
 			break;
@@ -97,7 +99,7 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 			if(i_add>=1){
 				i_add = i_add+1;
 				tv_num.setText(String.valueOf(i_add));
-				DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+				DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 				final double cost = Double.valueOf(mSalesOblect.getPrice());
 				double zongjia =cost*(Double.valueOf(tv_num.getText().toString()));
 				tv_zongji.setText(decimalFormat.format(zongjia));
