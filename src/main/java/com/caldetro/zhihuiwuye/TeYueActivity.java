@@ -76,6 +76,11 @@ public class TeYueActivity extends Activity implements View.OnClickListener,View
         initListnner();
         getNoticesearch();
     }
+    @Override
+    protected void onDestroy() {
+        taggletHandler.removeMessages(0);
+        super.onDestroy();
+    }
     /**特约信息**/
     private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
 
@@ -97,8 +102,8 @@ public class TeYueActivity extends Activity implements View.OnClickListener,View
                         progressDialog.dismiss();// 关闭ProgressDialog
                     }
                     if(!mxiangqingBean_list.isEmpty()){
-                        if(!mxiangqingBean_list.get(0).getImage1().equals("")&&
-                                !mxiangqingBean_list.get(0).getImage1().equals(null)){
+                        if(mxiangqingBean_list.get(0).getImage1()!=null&&
+                                !mxiangqingBean_list.get(0).getImage1().equals("")){
                             MyApplication.downloadimage.addTask(mxiangqingBean_list.get(0).getImage1(), image1, new DownloadImage.ImageCallback() {
                                 @Override
                                 public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
@@ -122,8 +127,8 @@ public class TeYueActivity extends Activity implements View.OnClickListener,View
                             image1.setBackgroundResource(R.drawable.shangjia4);
                             image1.setTag("");
                         }
-                        if(!mxiangqingBean_list.get(0).getImage2().equals("")&&
-                                !mxiangqingBean_list.get(0).getImage2().equals(null)){
+                        if(mxiangqingBean_list.get(0).getImage2()!=null&&
+                                !mxiangqingBean_list.get(0).getImage2().equals("")){
                             MyApplication.downloadimage.addTask(mxiangqingBean_list.get(0).getImage2(), image2, new DownloadImage.ImageCallback() {
                                 @Override
                                 public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
@@ -149,8 +154,8 @@ public class TeYueActivity extends Activity implements View.OnClickListener,View
                             image2.setBackgroundResource(R.drawable.shangjia4);
                             image2.setTag("");
                         }
-                        if(!mxiangqingBean_list.get(0).getImage3().equals("")&&
-                                !mxiangqingBean_list.get(0).getImage3().equals(null)){
+                        if(mxiangqingBean_list.get(0).getImage3()!=null&&
+                                !mxiangqingBean_list.get(0).getImage3().equals("")){
                             MyApplication.downloadimage.addTask(mxiangqingBean_list.get(0).getImage3(), image3, new DownloadImage.ImageCallback() {
                                 @Override
                                 public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
