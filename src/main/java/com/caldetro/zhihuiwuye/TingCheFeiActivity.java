@@ -41,8 +41,8 @@ public class TingCheFeiActivity extends Activity implements View.OnClickListener
 	private ProgressDialog progressDialog;
 	private String startdata;
 	/**
-	 * Stays "" until one of xz1..xz6 is tapped; the pay branch passes it on as is, so an empty
-	 * duration can reach the payment screen when all three text fields are filled.
+	 * Stays "" until one of xz1..xz6 is tapped; the pay branch opens the payment screen only
+	 * once it is set and all three text fields are filled.
 	 */
 	private String duration = "";
 	private String cost = "";
@@ -194,11 +194,12 @@ public class TingCheFeiActivity extends Activity implements View.OnClickListener
 			xz6.setTextColor(getResources().getColor(R.color.white));
 			break;
 		case R.id.zhifu:
-			// Only the three text fields gate payment; duration and the cost field tv_account are
+			// The three text fields and duration gate payment; the cost field tv_account is
 			// not checked here.
 			if (!cheweihao.getText().toString().equals("")
 					&& !chepaihao.getText().toString().equals("")
-					&& !carname.getText().toString().equals("")) {
+					&& !carname.getText().toString().equals("")
+					&& !duration.equals("")) {
 				Intent mIntent = new Intent(TingCheFeiActivity.this,
 						PayParkingActivity.class);
 				mIntent.putExtra("type", "1");
@@ -346,9 +347,10 @@ public class TingCheFeiActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
+				localCalendar.set(Calendar.DAY_OF_MONTH, 1);
 				localCalendar.set(Calendar.YEAR, year);
 				// monthOfYear is 0-based, the same as Calendar.MONTH, so it is stored without an
-				// offset; the day field is left untouched because only yyyy-MM is shown.
+				// offset; the day is set to 1 first so short months do not roll over.
 				localCalendar.set(Calendar.MONTH, monthOfYear);
 				start_data.setText(clanderTodatetime(localCalendar, "yyyy-MM"));
 			}
