@@ -91,7 +91,7 @@ public class TypeActivity extends Activity implements View.OnClickListener {
 
 				Intent mIntent = new Intent(TypeActivity.this, MerchantListActivity.class);
 				mIntent.putExtra("id", mLableObject.id);
-				mIntent.putExtra("city", "兰州市");
+				mIntent.putExtra("city", city != null ? city : "太原市");
 				startActivity(mIntent);
 			}
 		});
@@ -229,7 +229,7 @@ public class TypeActivity extends Activity implements View.OnClickListener {
 			ArrayList<String[]> params = new ArrayList<String[]>();
 
 			String[] act = { "fun", "getAllTag" };
-			String[] cit = { "city", "太原市" };
+			String[] cit = { "city", city != null ? city : "太原市" };
 			  
 			params.add(act);
 			params.add(cit);
