@@ -120,6 +120,9 @@ public class WeatherActivity extends Activity {
 					  
 					  } catch (Exception e) { 
 						  e.printStackTrace(); 
+						  if (WeatherActivity.this.map == null) {
+							  return;
+						  }
 						  }
 					  
 						tv_tianqi.setText("天气：" + WeatherActivity.this.map.get("weather"));
