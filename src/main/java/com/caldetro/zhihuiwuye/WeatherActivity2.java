@@ -79,14 +79,13 @@ public class WeatherActivity2 extends Activity {
 
 			if (!result.equals("fail")) {
 				
-				// indexOf returns -1 when the "city" key is missing, so the substring below would
-				// then start at index 0.
+				// indexOf returns -1 when the "city" key is missing; the city is then left empty.
 				int pos1 = result.indexOf("\"city\":");
 
-				// Takes a fixed 39-character window starting one character after the match. For
-				// example, pos1 = 10 gives characters 11 to 49. It throws if the response is
-				// shorter than that.
-				String city = result.substring(pos1+1,pos1+40);
+				// Takes the quoted value that follows the key, or an empty string if there is none.
+				int start = pos1 < 0 ? -1 : result.indexOf('"', pos1 + 7);
+				int end = start < 0 ? -1 : result.indexOf('"', start + 1);
+				String city = end < 0 ? "" : result.substring(start + 1, end);
 
 				String res = null;
 				try {

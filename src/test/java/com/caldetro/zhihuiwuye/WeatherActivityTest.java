@@ -51,7 +51,7 @@ public class WeatherActivityTest {
 		final WeatherActivity2 weather = Robolectric.buildActivity(WeatherActivity2.class,
 				new Intent(RuntimeEnvironment.getApplication(), WeatherActivity2.class)).setup().get();
 		TestServer.waitFor(() -> !text(weather, R.id.tv_loc_info).equals("城市："));
-		assertEquals("city\":\"太原\",\"weather\":\"晴转多云\",\"temperatur", text(weather, R.id.tv_loc_info));
+		assertEquals("太原", text(weather, R.id.tv_loc_info));
 	}
 
 	@Test
