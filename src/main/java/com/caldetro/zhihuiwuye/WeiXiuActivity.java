@@ -129,4 +129,13 @@ public class WeiXiuActivity extends Activity implements View.OnClickListener, Ad
 		gIntent.putExtra("mWeiXiuBean", mWeiXiuBean);
 		startActivity(gIntent);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroy();
+	}
 }
