@@ -550,13 +550,16 @@ public class WuYeFeiActivity extends Activity implements OnClickListener {
 			setTitle(year + "年" + (monthOfYear + 1) + "月");
 
 			// Depends on the DatePicker's internal view tree (child 0, then child 0, then index 2
-			// for the day). A different platform layout can make a cast fail or hide the wrong
+			// for the day). A different platform layout may leave the day shown or hide the wrong
 			// column.
-			ViewGroup rootView = (ViewGroup) getDatePicker().getChildAt(0);
-			ViewGroup rootView2 = (ViewGroup) rootView.getChildAt(0);
+			View rootView = getDatePicker().getChildAt(0);
+			View rootView2 = rootView instanceof ViewGroup ? ((ViewGroup) rootView).getChildAt(0) : null;
+			View dayView = rootView2 instanceof ViewGroup ? ((ViewGroup) rootView2).getChildAt(2) : null;
 
 			// 隐藏日选择，只选年月
-			rootView2.getChildAt(2).setVisibility(View.GONE);
+			if (dayView != null) {
+				dayView.setVisibility(View.GONE);
+			}
 		}
 
 		@Override
