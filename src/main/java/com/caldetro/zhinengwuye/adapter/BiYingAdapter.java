@@ -27,12 +27,6 @@ public class BiYingAdapter extends BaseAdapter {
 		this.context = context;
 		this.list = list;
 		inflater = LayoutInflater.from(context);
-		// Appends four empty beans to the caller's list, so the caller sees them too and every new
-		// adapter over the same list adds four more rows.
-		list.add(new HuiFuListBean());
-		list.add(new HuiFuListBean());
-		list.add(new HuiFuListBean());
-		list.add(new HuiFuListBean());
 	}
 
 	@Override
