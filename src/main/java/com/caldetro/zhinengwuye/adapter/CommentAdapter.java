@@ -84,8 +84,8 @@ public class CommentAdapter extends BaseAdapter {
 		} else {
 			mHolder = (Holder) convertView.getTag();
 		}
-		// These hides happen before the per-item checks below, which set visibility again from the
-		// ratings, so a rating other than "0.0" shows the view again.
+		// These hides happen before the per-item checks below, which keep the hidden views hidden
+		// for the matching type.
 		if (type == 1) {
 			mHolder.tv_huanjing.setVisibility(View.GONE);
 			mHolder.tv_huanjing_name.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class CommentAdapter extends BaseAdapter {
 
 		// A rating of exactly "0.0" counts as no rating; a value like "0" or "0.00" is still
 		// shown.
-		if (list.get(position).rating_environment.equals("0.0")) {
+		if (type == 1 || list.get(position).rating_environment.equals("0.0")) {
 			mHolder.tv_huanjing_name.setVisibility(View.GONE);
 			mHolder.tv_huanjing.setVisibility(View.GONE);
 			mHolder.tv_huanjing_name.setText("");
@@ -112,16 +112,16 @@ public class CommentAdapter extends BaseAdapter {
 			mHolder.tv_huanjing_name.setText("环境");
 			mHolder.tv_huanjing.setText(list.get(position).rating_environment);
 		}
-		// When rating_service is "0.0" only the label is cleared, so tv_fuwu may keep text from an
-		// earlier row when recycled.
+		// When rating_service is "0.0" both the label and the value are cleared.
 		if (list.get(position).rating_service.equals("0.0")) {
 			mHolder.tv_fw.setText("");
+			mHolder.tv_fuwu.setText("");
 		} else {
 			mHolder.tv_fw.setText("服务");
 			mHolder.tv_fuwu.setText(list.get(position).rating_service);
 		}
 
-		if (list.get(position).rating_distribution.equals("0.0")) {
+		if (type == 2 || list.get(position).rating_distribution.equals("0.0")) {
 			mHolder.tv_peisong_name.setVisibility(View.GONE);
 			mHolder.tv_jun.setVisibility(View.GONE);
 			mHolder.tv_peisong_name.setText("");
@@ -139,16 +139,19 @@ public class CommentAdapter extends BaseAdapter {
 		// An empty or null avatar shows the weidingyi placeholder.
 		if (list.get(position).avatar == null
 				|| list.get(position).avatar.equals("")) {
+			mHolder.avatarUrl = null;
 			mHolder.img.setBackgroundResource(R.drawable.weidingyi);
 		} else {
 			final Holder holder = mHolder;
+			final String url = list.get(position).avatar;
+			mHolder.avatarUrl = url;
 			downloadImage.addTask(list.get(position).avatar, mHolder.img,
 					new DownloadImage.ImageCallback() {
 
 						@Override
 						public void imageLoaded(Bitmap imageBitmap,
 								String imageUrl) {
-							if (imageBitmap != null) {
+							if (imageBitmap != null && url.equals(holder.avatarUrl)) {
 								Drawable drawable = new BitmapDrawable(
 										imageBitmap);
 
@@ -159,7 +162,7 @@ public class CommentAdapter extends BaseAdapter {
 						@Override
 						public void imageLoaded(Bitmap imageBitmap,
 								DownloadImageMode callBackTag) {
-							if (imageBitmap != null) {
+							if (imageBitmap != null && url.equals(holder.avatarUrl)) {
 								Drawable drawable = new BitmapDrawable(
 										imageBitmap);
 
@@ -196,6 +199,7 @@ public class CommentAdapter extends BaseAdapter {
 		TextView tv_time;
 		TextView tv_huanjing_name;
 		CircularImage img;
+		String avatarUrl;
 		TextView tv_comment;
 
 	}
