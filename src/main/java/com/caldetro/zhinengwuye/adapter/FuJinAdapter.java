@@ -64,18 +64,20 @@ public class FuJinAdapter extends BaseAdapter {
 
 		mHolder.tv_name.setText(list.get(position).name);
 		mHolder.tv_address.setText(list.get(position).address);
+		mHolder.url = list.get(position).img;
 
 		// 没有图片时显示默认图片
 		if (list.get(position).img == null || list.get(position).img.equals("")) {
 			mHolder.img.setBackgroundResource(R.drawable.weidingyi);
 		} else {
 			final Holder holder = mHolder;
+			final String url = list.get(position).img;
 			MyApplication.downloadimage.addTask(list.get(position).img, mHolder.img,
 					new DownloadImage.ImageCallback() {
 
 						@Override
 						public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
-							if (imageBitmap != null) {
+							if (imageBitmap != null && url.equals(holder.url)) {
 								Drawable drawable = new BitmapDrawable(imageBitmap);
 								holder.img.setBackgroundDrawable(drawable);
 							}
@@ -84,7 +86,7 @@ public class FuJinAdapter extends BaseAdapter {
 						@Override
 						public void imageLoaded(Bitmap imageBitmap,
 								DownloadImageMode callBackTag) {
-							if (imageBitmap != null) {
+							if (imageBitmap != null && url.equals(holder.url)) {
 								Drawable drawable = new BitmapDrawable(imageBitmap);
 								holder.img.setBackgroundDrawable(drawable);
 							}
@@ -99,5 +101,6 @@ public class FuJinAdapter extends BaseAdapter {
 		ImageView img;
 		TextView tv_name;
 		TextView tv_address;
+		String url;
 	}
 }
