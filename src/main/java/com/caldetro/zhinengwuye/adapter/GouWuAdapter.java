@@ -14,7 +14,9 @@ import com.caldetro.zhihuiwuye.R;
 import com.caldetro.zhinengwuye.Bean.ShopObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Cart adapter. Besides the rows it updates the shared total text tv_zf. That total is parsed back
@@ -114,7 +116,7 @@ public class GouWuAdapter extends BaseAdapter {
 									.toString());
 					// The "##0.00" format keeps two decimals and at least one integer digit, so
 					// 0.5 becomes "0.50".
-					DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+					DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 					tv_zf.setText(decimalFormat.format(d));
 				} else {
 					list.get(position).setIfChecked(true);
@@ -122,7 +124,7 @@ public class GouWuAdapter extends BaseAdapter {
 					MyApplication.myCart1.add(list.get(position));
 					holder.tv_choose
 							.setBackgroundResource(R.drawable.wdgwc_01);
-					DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+					DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 					double d = Double.valueOf(tv_zf.getText().toString())
 							+ Double.valueOf(holder.tv_price.getText().toString())
 							* Integer.parseInt(holder.tvcount.getText()
@@ -135,6 +137,8 @@ public class GouWuAdapter extends BaseAdapter {
 		mHolder.tv_number.setText("x" + list.get(position).Count);
 		mHolder.tvcount.setText(String.valueOf(list.get(position).Count));
 		mHolder.tv_price.setText(list.get(position).Price);
+		mHolder.tv_choose.setBackgroundResource(list.get(position).getIfChecked()
+				? R.drawable.wdgwc_01 : R.drawable.wdgwc_02);
 		
 		mHolder.btn_increase.setOnClickListener(new View.OnClickListener() {
 			
@@ -149,7 +153,7 @@ public class GouWuAdapter extends BaseAdapter {
 					
 					holder.tvcount.setText(String.valueOf(a));
 					list.get(position).Count = String.valueOf(a);
-					DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+					DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 					
 					if (list.get(position).getIfChecked()) {
 						double d = Double.valueOf(tv_zf.getText().toString())
@@ -175,7 +179,7 @@ public class GouWuAdapter extends BaseAdapter {
 					if (list.get(position).getIfChecked()) {
 						double d = Double.valueOf(tv_zf.getText().toString())
 								- Double.valueOf(holder.tv_price.getText().toString());
-						DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+						DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 						tv_zf.setText(decimalFormat.format(d));
 					}
 				}
