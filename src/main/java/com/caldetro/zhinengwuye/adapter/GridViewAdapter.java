@@ -74,8 +74,8 @@ public class GridViewAdapter extends BaseAdapter {
 		}
 
 		viewTag.grid_name.setText(date.get(position).getTypeName());
-		// Only a non-null, non-empty icon path queues a download. Otherwise the image tag is only
-		// reset, and a recycled cell keeps whatever image it already showed.
+		// Only a non-null, non-empty icon path queues a download. Otherwise the image tag is
+		// reset and the image and background are cleared.
 		if(date.get(position).getIcoPath()!=null&&!date.get(position).getIcoPath().equals("")){
 			final ItemViewTag tag=viewTag;
 			MyApplication.downloadimage.addTask(
@@ -116,6 +116,8 @@ public class GridViewAdapter extends BaseAdapter {
 			MyApplication.downloadimage.doTask();
 		}else {
 			viewTag.img_grid.setTag("");
+			viewTag.img_grid.setImageDrawable(null);
+			viewTag.img_grid.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}
