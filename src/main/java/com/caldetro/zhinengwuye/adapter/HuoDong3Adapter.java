@@ -61,8 +61,9 @@ public class HuoDong3Adapter extends BaseAdapter {
 		}
 		mHolder.tv_name.setText(date.get(position).BussinessName);
 		mHolder.tv_title.setText(date.get(position).title);
-		// An empty or null image skips the download. The recycled row's old background then stays
-		// in place.
+		// An empty or null image skips the download. The background is cleared first, so a recycled
+		// row does not keep its old picture.
+		mHolder.image1.setBackgroundDrawable(null);
 		if(date.get(position).image!=null&&!date.get(position).image.equals("")){
 			final Holder holder=mHolder;
 			MyApplication.downloadimage.addTask(date.get(position).image,
