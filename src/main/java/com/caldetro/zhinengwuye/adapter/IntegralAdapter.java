@@ -76,11 +76,14 @@ public class IntegralAdapter extends BaseAdapter{
 		mHolder.tv_mname.setText(this.list.get(position).source);
 		mHolder.tv_pinzhi.setText(this.list.get(position).integral);
 		mHolder.tv_time.setText(this.list.get(position).createtime);
-		// The order number is shown only when set, and is never hidden again here, so a recycled
-		// row can keep a visible order number from an earlier item.
+		// The order number is shown only when set, and is hidden and cleared otherwise, so a
+		// recycled row does not keep an order number from an earlier item.
 		if(this.list.get(position).orderid != null){
 			mHolder.tv_jun.setVisibility(View.VISIBLE);
 			mHolder.tv_jun.setText("订单号："+this.list.get(position).orderid);
+		}else{
+			mHolder.tv_jun.setText("");
+			mHolder.tv_jun.setVisibility(View.GONE);
 		}
 		
 		convertView.setOnClickListener(new View.OnClickListener() {
