@@ -92,9 +92,9 @@ public class MerchantAdapter extends BaseAdapter {
 		mHolder.tv_mname.setText(this.list.get(position).name);
 		mHolder.tv_pic.setText("￥"+this.list.get(position).average_consume);
 		DecimalFormat df = new DecimalFormat("#.#");
-		// The rating must be a numeric string; "" or null makes BigDecimal throw. "#.#" keeps one
+		// The rating must be a numeric string or "" (shown as 0); null makes BigDecimal throw. "#.#" keeps one
 		// decimal, e.g. "4.25" shows as "4.2" under the default HALF_EVEN rounding.
-		BigDecimal bigDecimal = new BigDecimal(this.list.get(position).rating); 
+		BigDecimal bigDecimal = new BigDecimal(this.list.get(position).rating.equals("") ? "0" : this.list.get(position).rating); 
 		mHolder.tv_feng.setText(df.format(bigDecimal));
 		
 		// The promo icon is hidden only when both the promotion and points texts are null; an
