@@ -66,6 +66,7 @@ public class ShiChangAdapter extends BaseAdapter {
 		holder.fa_miaoshu.setText(list.get(position).getConten());
 		holder.fa_dianhia.setText("电话：" + list.get(position).getTel());
 		// 显示第一张图片
+		holder.fabu_image.setBackgroundDrawable(null);
 		if (list.get(position).getFbpic() != null) {
 			String pic = list.get(position).getFbpic().split(",")[0];
 			if (!pic.equals("") && !pic.equals("null")) {
