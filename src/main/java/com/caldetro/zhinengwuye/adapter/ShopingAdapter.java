@@ -119,10 +119,11 @@ public class ShopingAdapter extends BaseAdapter{
 			mHolder=(Holder) convertView.getTag();
 		}
 		mHolder.tv_name.setText(list.get(position).name);
-		// When newprice is set, tv_discount_price is written; when it is empty, that view is not
-		// cleared, so a recycled row can keep an older discount text.
+		// When newprice is set, tv_discount_price is written; when it is empty, that view is
+		// cleared.
 		if(list.get(position).newprice.equals("")){
 			mHolder.tv_pic.setText("\uffe5"+list.get(position).price);
+			mHolder.tv_discount_price.setText("");
 		}else {
 			mHolder.tv_pic.setText("\u539f\u4ef7"+list.get(position).price);
 			mHolder.tv_discount_price.setText("\u4fc3\u9500\u4ef7"+list.get(position).newprice);
@@ -130,6 +131,7 @@ public class ShopingAdapter extends BaseAdapter{
 		
 		// Final copy so the click and image callbacks can reach this row's views.
 		final Holder holder = mHolder;
+		mHolder.tv_add.setVisibility(View.VISIBLE);
 		mHolder.tv_add.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -173,9 +175,9 @@ public class ShopingAdapter extends BaseAdapter{
 						list.get(position).setIschek(true);//默认选中状态
 						MyApplication.myCart.add(list.get(position));
 					}
-					// shopgood is the last cart entry looked at, not always the matching one, and
-					// it is null only when the cart was empty.
-					if (shopgood==null) {//购物车为空时取当前商品
+					// shopgood is the last cart entry looked at; when the cart was empty or that
+					// entry is another product, the current product is used.
+					if (shopgood==null||!shopgood.id.equals(shopgood1.id)) {//购物车为空时取当前商品
 						shopgood = shopgood1;
 					}
 					// With the count already past the stock, only a message is shown and the
