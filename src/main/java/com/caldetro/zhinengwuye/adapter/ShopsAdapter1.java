@@ -65,7 +65,7 @@ public class ShopsAdapter1 extends BaseAdapter{
 		}
 	mHolder.tv_old1.setText("\u539f\u4ef7\uffe5"+list.get(position).getScj());
 	mHolder.tv_new1.setText("\u73b0\u4ef7\uffe5"+list.get(position).getXsj());
-	// A row with no image file name does not reset the ImageView, so a recycled row can keep the
+	// A row with no image file name clears the ImageView, so a recycled row does not keep the
 	// previous bitmap.
 	if (list.get(position).getOriFileName()!=null&&!list.get(position).getOriFileName().equals("")) {
 		final Holder holder = mHolder;
@@ -88,6 +88,8 @@ public class ShopsAdapter1 extends BaseAdapter{
 			}
 		});
 		downloadImage.doTask();
+	} else {
+		mHolder.bg_images1.setImageBitmap(null);
 	}
 		return convertView;
 	}
