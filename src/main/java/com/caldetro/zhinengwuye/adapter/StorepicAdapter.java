@@ -62,15 +62,19 @@ public class StorepicAdapter extends BaseAdapter {
 
 		// 没有图片时显示默认图片
 		if (list.get(position).imgs == null || list.get(position).imgs.equals("")) {
+			mHolder.url = null;
 			mHolder.img_pic.setBackgroundResource(R.drawable.weidingyi);
 		} else {
 			final Holder holder = mHolder;
+			final String url = list.get(position).imgs;
+			holder.url = url;
+			holder.img_pic.setBackgroundResource(R.drawable.weidingyi);
 			MyApplication.downloadimage.addTask(list.get(position).imgs, mHolder.img_pic,
 					new DownloadImage.ImageCallback() {
 
 						@Override
 						public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
-							if (imageBitmap != null) {
+							if (imageBitmap != null && url.equals(holder.url)) {
 								Drawable drawable = new BitmapDrawable(imageBitmap);
 								holder.img_pic.setBackgroundDrawable(drawable);
 							}
@@ -79,7 +83,7 @@ public class StorepicAdapter extends BaseAdapter {
 						@Override
 						public void imageLoaded(Bitmap imageBitmap,
 								DownloadImageMode callBackTag) {
-							if (imageBitmap != null) {
+							if (imageBitmap != null && url.equals(holder.url)) {
 								Drawable drawable = new BitmapDrawable(imageBitmap);
 								holder.img_pic.setBackgroundDrawable(drawable);
 							}
@@ -92,5 +96,6 @@ public class StorepicAdapter extends BaseAdapter {
 
 	class Holder {
 		ImageView img_pic;
+		String url;
 	}
 }
