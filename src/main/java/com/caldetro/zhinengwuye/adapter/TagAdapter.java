@@ -92,7 +92,7 @@ public class TagAdapter extends BaseAdapter implements View.OnClickListener, Vie
 					postmp-=1;
 					// Row r of a section holds items 4r to 4r+3; with 6 favorites, row 1 holds
 					// items 4 and 5.
-					if(postmp<getRows(list_tag_favorite.size())){
+					if(list_tag_favorite!=null && postmp<getRows(list_tag_favorite.size())){
 						for(int i=0;i<4;i++){
 							if(postmp*4+i<list_tag_favorite.size()){
 								item.add(list_tag_favorite.get(postmp*4+i));
@@ -100,7 +100,9 @@ public class TagAdapter extends BaseAdapter implements View.OnClickListener, Vie
 						}
 						return item;
 					}else{
-						postmp-=getRows(list_tag_favorite.size());
+						if(list_tag_favorite!=null){
+							postmp-=getRows(list_tag_favorite.size());
+						}
 					}
 				}
 			}
