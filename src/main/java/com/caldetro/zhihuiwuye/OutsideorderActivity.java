@@ -21,9 +21,11 @@ import com.caldetro.zhinengwuye.utils.HttpConnection.CallbackListener;
 import com.caldetro.zhinengwuye.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class OutsideorderActivity extends Activity implements OnClickListener {
 
@@ -129,7 +131,7 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 			if (num >= 1) {
 				num = num + 1;
 				tv_num.setText(String.valueOf(num));
-				DecimalFormat df = new DecimalFormat("##0.00");
+				DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 				double jiege = Double.valueOf(mSalesOblect.getPrice())
 						* Double.valueOf(tv_num.getText().toString());
 				tv_zongji.setText(df.format(jiege));
@@ -146,7 +148,7 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 				double jiege1 = Double.valueOf(mSalesOblect.getPrice());
 				double jiege = Double.valueOf(tv_zongji.getText().toString())
 						- jiege1;
-				DecimalFormat df = new DecimalFormat("##0.00");
+				DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 
 				tv_zongji.setText(df.format(jiege));
 			}

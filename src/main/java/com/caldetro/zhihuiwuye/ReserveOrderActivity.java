@@ -30,9 +30,11 @@ import com.caldetro.zhinengwuye.utils.HttpConnection;
 import com.caldetro.zhinengwuye.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -112,7 +114,7 @@ public class ReserveOrderActivity extends Activity implements View.OnClickListen
           		if(k>=1){
           			k++;
           			tv_num.setText(String.valueOf(k));
-          		DecimalFormat format = new DecimalFormat("##0.00");
+          		DecimalFormat format = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
           		double sum=Double.valueOf(mSalesOblect.getPrice())*Double.valueOf(tv_num.getText().toString());
           		tv_zongji.setText(format.format(sum));
           		}
@@ -126,7 +128,7 @@ public class ReserveOrderActivity extends Activity implements View.OnClickListen
 			  			tv_num.setText(String.valueOf(k));
 			  			double jiajiage=Double.valueOf(mSalesOblect.getPrice());
 			  			double sum=Double.valueOf(tv_zongji.getText().toString())-jiajiage;
-			  			DecimalFormat format = new DecimalFormat("##0.00");
+			  			DecimalFormat format = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 			  			tv_zongji.setText(format.format(sum));
 			  		}
 			  		break;

@@ -55,7 +55,7 @@ public class Cart1Adapter extends BaseAdapter {
 		}
 		// The pattern always shows two decimals and at least one integer digit, so 0 prints as
 		// 0.00.
-		java.text.DecimalFormat df = new java.text.DecimalFormat("##0.00");
+		java.text.DecimalFormat df = new java.text.DecimalFormat("##0.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		tv_zj.setText("￥" + df.format(amount));
 	}
 

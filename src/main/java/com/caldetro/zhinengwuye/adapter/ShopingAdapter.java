@@ -19,7 +19,9 @@ import com.caldetro.zhinengwuye.http.DownloadImage;
 import com.caldetro.zhinengwuye.http.DownloadImageMode;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 购物车Adapter
@@ -98,7 +100,7 @@ public class ShopingAdapter extends BaseAdapter{
 		tv_number.setText(MyApplication.number);
 		// "##0.00" always gives two decimals and at least one integer digit, so 0 shows as "0.00"
 		// and 3.5 as "3.50".
-		DecimalFormat decimalFormat=new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+		DecimalFormat decimalFormat=new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
 		MyApplication.zonge=decimalFormat.format(price_amount);//format 返回的是字符串 
 		tv_zj.setText(MyApplication.zonge);
 	}

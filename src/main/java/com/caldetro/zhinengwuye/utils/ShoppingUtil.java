@@ -3,7 +3,9 @@ package com.caldetro.zhinengwuye.utils;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class ShoppingUtil {
 	public static String getJifen(String price, String buyprice, String lvId) {
@@ -15,7 +17,7 @@ public class ShoppingUtil {
 		// The margin is the price after a 3% reduction minus buyprice. Example: price 100,
 		// buyprice 80 gives 17.
 		double dvalue = dprice * 0.97 - dbuyprice;
-		DecimalFormat df = new DecimalFormat("##0.00");
+		DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 		 
 		// Level n earns 5n% of the margin. Level 2 with a margin of 17 gives "1.70". Unknown
 		// levels give "0.00".
@@ -51,7 +53,7 @@ public class ShoppingUtil {
 		double dprice = Double.valueOf(price);
 		double dprice_given = dprice * 0.97;
 		double buyprice_given = dprice * 0.97 - Double.valueOf(buyprice);
-		DecimalFormat df = new DecimalFormat("##0.00");
+		DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 		// From level 2 upward, 10(n+1)% of the margin is taken off. Level 3 with price 100 and
 		// buyprice 80 gives 97 - 17*0.3 = "91.90".
 		switch (lv) {
