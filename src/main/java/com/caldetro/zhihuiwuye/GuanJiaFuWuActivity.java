@@ -63,7 +63,7 @@ public class GuanJiaFuWuActivity extends Activity implements
 
 				progressDialog = ProgressDialog.show(
 						GuanJiaFuWuActivity.this, null,
-						(String) getString(R.string.tv_dialog_context2), false);
+						getString(R.string.tv_dialog_context2), false);
 				progressDialog.setCancelable(true);
 
 				new HttpConnection().get(Constant.URL, params,

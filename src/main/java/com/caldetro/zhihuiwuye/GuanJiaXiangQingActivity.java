@@ -75,7 +75,7 @@ public class GuanJiaXiangQingActivity extends Activity implements
 
 				progressDialog = ProgressDialog.show(
 						GuanJiaXiangQingActivity.this, null,
-						(String) getString(R.string.tv_dialog_context2), false);
+						getString(R.string.tv_dialog_context2), false);
 				progressDialog.setCancelable(true);
 
 				new HttpConnection().get(Constant.URL, params,

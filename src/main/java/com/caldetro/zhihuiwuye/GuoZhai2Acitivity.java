@@ -61,7 +61,7 @@ public class GuoZhai2Acitivity extends Activity implements
 
 				progressDialog = ProgressDialog.show(
 						GuoZhai2Acitivity.this, null,
-						(String) getString(R.string.tv_dialog_context2), false);
+						getString(R.string.tv_dialog_context2), false);
 				progressDialog.setCancelable(true);
 
 				// This request goes to Constant.GUANJIA_FUWU rather than Constant.URL, with "fun"

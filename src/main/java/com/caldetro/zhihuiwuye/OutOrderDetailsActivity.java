@@ -203,7 +203,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 			// The literal "fail" is how the connection reports an error. Any other text is treated
 			// as JSON from the server.
 			if (!result.equals("fail")) {
-				mOrderListObject = (OrderListObject) JSON.parseObject(result, OrderListObject.class);
+				mOrderListObject = JSON.parseObject(result, OrderListObject.class);
 				list = mOrderListObject.response;
 				// Nothing is displayed unless the server says OK and returns at least one order.
 				// Only the first element of the response is ever used.
@@ -299,7 +299,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 				progressDialog = null;
 			}
 			if (!result.equals("fail")) {
-				mOrderListObject = (OrderListObject) JSON.parseObject(result,OrderListObject.class);
+				mOrderListObject = JSON.parseObject(result,OrderListObject.class);
 				list = mOrderListObject.response;
 				if (mOrderListObject.meta.getMsg().equals("OK")) {
 					 tv_flows.setText("订单已取消");
@@ -351,7 +351,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 				progressDialog = null;
 			}
 			if (!result.equals("fail")) {
-				mOrderListObject = (OrderListObject) JSON.parseObject(result,OrderListObject.class);
+				mOrderListObject = JSON.parseObject(result,OrderListObject.class);
 				list = mOrderListObject.response;
 				if (mOrderListObject.meta.getMsg().equals("OK")) {
 					 tv_sure.setFocusable(false);
@@ -392,7 +392,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 		public void callBack(String result) {
 			Log.d("返回数据", result);
 			if (!result.equals("fail")) {
-				mOrderListObject = (OrderListObject) JSON.parseObject(result,OrderListObject.class);
+				mOrderListObject = JSON.parseObject(result,OrderListObject.class);
 				list = mOrderListObject.response;
 				if (mOrderListObject.meta.getMsg().equals("OK")) {
 					// The seller is notified only after the server accepts the amount update.
@@ -429,7 +429,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 		public void callBack(String result) {
 			Log.d("返回数据", result);
 			if (!result.equals("fail")) {
-				mCommentListObject = (CommentListObject) JSON.parseObject(result,CommentListObject.class);
+				mCommentListObject = JSON.parseObject(result,CommentListObject.class);
 				// The new response list replaces the field, so a fresh adapter is built. The
 				// adapter made in initView still holds the old, empty list.
 				commetlist = mCommentListObject.response;
@@ -480,7 +480,7 @@ public class OutOrderDetailsActivity extends Activity implements View.OnClickLis
 		public void callBack(String v) {
 			Log.d("返回数据", v);
 				if (!v.equals("fail")) {
-					mADListObject = (ADListObject) JSON.parseObject(v,ADListObject.class);
+					mADListObject = JSON.parseObject(v,ADListObject.class);
 					list2 = mADListObject.getResponse();
 					// Each advert gets one image view, in server order. The pager reads pages by
 					// position from imgViews, so both lists must stay the same length and order.

@@ -65,7 +65,7 @@ public class SelectPicDialog extends Dialog implements View.OnClickListener {
 			this.dismiss();
 			break;
 		case R.id.btn_takephoto:
-			ImageUtils.takePhoto((Activity) context, 12);
+			ImageUtils.takePhoto(context, 12);
 			this.dismiss();
 			break;
 		case R.id.btn_cancel:

@@ -69,7 +69,7 @@ public class TingCheAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				if(MyApplication.tingche.equals("1")){
-				TingCheObject showMessage = (TingCheObject) list
+				TingCheObject showMessage = list
 						.get(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("showMessage", showMessage);
@@ -77,7 +77,7 @@ public class TingCheAdapter extends BaseAdapter {
 				mIntent.putExtras(bundle);
 				context.startActivity(mIntent);
 				}else if(MyApplication.tingche.equals("2")){
-					TingCheObject showMessage = (TingCheObject) list
+					TingCheObject showMessage = list
 							.get(position);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("showMessage", showMessage);
