@@ -97,13 +97,13 @@ public class AddreserveActivity extends Activity implements View.OnClickListener
 			// Name, phone and number of people are checked in that order, and only the first empty
 			// one is reported. The remark may be empty.
 			if (et_name.getText().toString().equals("")) {
-				Toast.makeText(AddreserveActivity.this, "请输入姓名", 0).show();
+				Toast.makeText(AddreserveActivity.this, "请输入姓名", Toast.LENGTH_SHORT).show();
 
 			} else if (et_tel.getText().toString().equals("")) {
-				Toast.makeText(AddreserveActivity.this, "请输入手机号", 0).show();
+				Toast.makeText(AddreserveActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
 
 			} else if (et_peoper.getText().toString().equals("")) {
-				Toast.makeText(AddreserveActivity.this, "请输入预约人数", 0).show();
+				Toast.makeText(AddreserveActivity.this, "请输入预约人数", Toast.LENGTH_SHORT).show();
 
 			} else {
 				setAddress();

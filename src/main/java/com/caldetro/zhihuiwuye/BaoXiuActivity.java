@@ -743,7 +743,7 @@ public class BaoXiuActivity extends Activity implements View.OnClickListener{
 					
 					// 0 is View.VISIBLE. The history section appears only when at least one report
 					// exists.
-					layout_histry.setVisibility(0);
+					layout_histry.setVisibility(View.VISIBLE);
 					 mBaoXiu1Adapter = new BaoXiu1Adapter(BaoXiuActivity.this, list1);
 					 list_order.setAdapter(mBaoXiu1Adapter);
 				}

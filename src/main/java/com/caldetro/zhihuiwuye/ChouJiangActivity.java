@@ -56,7 +56,7 @@ public class ChouJiangActivity extends Activity implements View.OnClickListener,
             progressDialog.setCancelable(true);
             new HttpConnection().get(Constant.URL, params, getGuanjia_callbackListener);
         } else {
-            Toast.makeText(ChouJiangActivity.this, "请检查网络连接！", 1).show();
+            Toast.makeText(ChouJiangActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
         }
     }
     /**

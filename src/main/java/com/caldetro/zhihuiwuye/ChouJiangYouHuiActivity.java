@@ -52,7 +52,7 @@ public class ChouJiangYouHuiActivity extends BaseActivity implements View.OnClic
             progressDialog.setCancelable(true);
             new HttpConnection().get(Constant.URL, params, getcaixian_callbackListener);
         } else {
-            Toast.makeText(ChouJiangYouHuiActivity.this, "请检查网络连接！", 1).show();
+            Toast.makeText(ChouJiangYouHuiActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
         }
     }
     /**

@@ -55,7 +55,7 @@ public class Circle1Activity extends Activity implements View.OnClickListener{
 	            progressDialog.setCancelable(true);
 	            new HttpConnection().get(Constant.URL, params, getcaixian_callbackListener);
 	        } else {
-	            Toast.makeText(Circle1Activity.this, "请检查网络连接！", 1).show();
+	            Toast.makeText(Circle1Activity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 	        }
 	    }
 	    //处理数据

@@ -58,7 +58,7 @@ public class JinRongZiXunZhiActivity extends Activity implements View.OnClickLis
 			// the user cancels it.
 			new HttpConnection().get(Constant.GUANJIA_FUWU, params, getXiaoqu_callbackListener);
 		} else {
-			Toast.makeText(this, "请检查网络连接！", 1).show();
+			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 
 		}
 	}

@@ -107,7 +107,7 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 			progressDialog.setCancelable(true);
 			new HttpConnection().get(Constant.URL, params, setGoodsDianDan_callbackListener);
 		} else {
-			Toast.makeText(this, "请检查网络连接状态", 1).show();
+			Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -130,15 +130,15 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 						return;
 					}
 					Toast.makeText(JuJueActivity.this, "提交成功",
-							1).show();
+							Toast.LENGTH_LONG).show();
 					Intent intent = new Intent();
 					setResult(RESULT_CODE, intent);
 					finish();
 				} else {
-					Toast.makeText(JuJueActivity.this, "提交失败", 1).show();
+					Toast.makeText(JuJueActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(JuJueActivity.this, "提交失败", 1).show();
+				Toast.makeText(JuJueActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -171,7 +171,7 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 			progressDialog.setCancelable(true);
 			new HttpConnection().get(Constant.URL, params, SetMemberReturn_callbackListener);
 		} else {
-			Toast.makeText(this, "请检查网络连接状态", 1).show();
+			Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -186,15 +186,15 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 
 			if (!result.equals("fail")) {
 				if (result.indexOf("OK") != -1) {
-					Toast.makeText(JuJueActivity.this, "提交成功", 1).show();
+					Toast.makeText(JuJueActivity.this, "提交成功", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent();
 					setResult(RESULT_CODE, intent);
 					finish();
 				} else {
-					Toast.makeText(JuJueActivity.this, "提交失败", 1).show();
+					Toast.makeText(JuJueActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(JuJueActivity.this, "提交失败", 1).show();
+				Toast.makeText(JuJueActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	};

@@ -87,7 +87,7 @@ public class KuaiJianActivity extends Activity implements View.OnClickListener,A
 			progressDialog.setCancelable(true);
 			new HttpConnection().get(Constant.URL, params, getcaixian_callbackListener);
 		} else {
-			Toast.makeText(this, "请检查网络连接！", 1).show();
+			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -332,7 +332,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			HttpConnection get = new HttpConnection();
 			get.get(Constant.URL, params, getmain_callbackListener);
 		} else {
-			Toast.makeText(MainActivity.this, "请检查网络连接！", 1).show();
+			Toast.makeText(MainActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	private void initDot() {
@@ -608,7 +608,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			HttpConnection get = new HttpConnection();
 			get.get(Constant.URL, params, getcaixian_callbackListener);
 		} else {
-			Toast.makeText(MainActivity.this, "请检查网络连接！", 1).show();
+			Toast.makeText(MainActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	/**
@@ -636,7 +636,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			HttpConnection get = new HttpConnection();
 			get.get(Constant.URL, params, getWebKey_callbackListener);
 		} else {
-			Toast.makeText(MainActivity.this, "请检查网络连接状态", 1).show();
+			Toast.makeText(MainActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -675,7 +675,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			HttpConnection get = new HttpConnection();
 			get.get(Constant.WEATHER, params, weather_callbackListener);
 		} else {
-			Toast.makeText(MainActivity.this, "请检查网络连接！", 1).show();
+			Toast.makeText(MainActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	/**

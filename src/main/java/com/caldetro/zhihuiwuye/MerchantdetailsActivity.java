@@ -355,11 +355,11 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                         mIntent.putExtra("type", "2");
                         startActivity(mIntent);
                     } else {
-                        Toast.makeText(this, "目前非商家营业时间", 1).show();
+                        Toast.makeText(this, "目前非商家营业时间", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
-                    Toast.makeText(this, "该商家预订功能未开通", 1).show();
+                    Toast.makeText(this, "该商家预订功能未开通", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.rl_diandan:
@@ -379,7 +379,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                     mIntent.putExtra("type", "3");
                     startActivity(mIntent);
                 } else {
-                    Toast.makeText(this, "该商家点单功能未开通", 1).show();
+                    Toast.makeText(this, "该商家点单功能未开通", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.rl_zhifu:
@@ -507,7 +507,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getPromotiongoods_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -526,7 +526,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getsellertop3goods_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -544,7 +544,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getComments_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -565,7 +565,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params, GetInFo_callbackListener);
 
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -592,7 +592,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     setGoodsDianDancl_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -614,7 +614,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     setGoodsDianDan_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
 
@@ -638,7 +638,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getmain_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接！", 1)
+            Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -1267,7 +1267,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
 
                     Toast.makeText(
                             MerchantdetailsActivity.this, "取消收藏成功",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                     tv_collection.setBackgroundResource(R.drawable.shoucang);
                     // After removing the favourite, the state is read again from the server so
                     // that shoucang matches it. The icon is reset first for immediate feedback.
@@ -1276,11 +1276,11 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
                 } else {
                     Toast.makeText(
                             MerchantdetailsActivity.this, "取消收藏失败",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(MerchantdetailsActivity.this,
-                        "取消收藏失败", 1).show();
+                        "取消收藏失败", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -1299,18 +1299,18 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             if (!result.equals("fail")) {
                 if (result.indexOf("OK") != -1) {
                     Toast.makeText(MerchantdetailsActivity.this,
-                            "收藏成功", 1).show();
+                            "收藏成功", Toast.LENGTH_LONG).show();
                     // Adding a favourite does not change the icon directly. The refreshed state
                     // from getcollection sets both the icon and shoucang.
                     GetCollection();
 
                 } else {
                     Toast.makeText(MerchantdetailsActivity.this,
-                            "收藏失败", 1).show();
+                            "收藏失败", Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(MerchantdetailsActivity.this, "收藏失败",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -1329,7 +1329,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getSellerAvgRating_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -1556,16 +1556,16 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
 
                         } else {
                             Toast.makeText(MerchantdetailsActivity.this,
-                                    "数据获取错误", 1).show();
+                                    "数据获取错误", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(MerchantdetailsActivity.this,
-                                "数据获取错误", 1).show();
+                                "数据获取错误", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
                 Toast.makeText(MerchantdetailsActivity.this, "数据获取错误",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
 
 
@@ -1752,7 +1752,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getSellerInfo_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -1773,7 +1773,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getSellerInfos_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -1792,7 +1792,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getSellerTime_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -1811,7 +1811,7 @@ public class MerchantdetailsActivity extends Activity implements OnClickListener
             new HttpConnection().get(Constant.URL, params,
                     getSellerOrderNum_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接状态", 1)
+            Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG)
                     .show();
         }
     }

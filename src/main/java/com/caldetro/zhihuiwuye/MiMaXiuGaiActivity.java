@@ -120,10 +120,10 @@ public class MiMaXiuGaiActivity extends Activity implements View.OnClickListener
 			}
 			if (!result.equals("fail")) {
 				MyApplication.getInstance().password = Utils.encryption(Xmima);
-				Toast.makeText(MiMaXiuGaiActivity.this, "密码修改成功!", 0).show();
+				Toast.makeText(MiMaXiuGaiActivity.this, "密码修改成功!", Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				Toast.makeText(MiMaXiuGaiActivity.this, "密码修改失败!", 0).show();
+				Toast.makeText(MiMaXiuGaiActivity.this, "密码修改失败!", Toast.LENGTH_SHORT).show();
 			}
 
 		}

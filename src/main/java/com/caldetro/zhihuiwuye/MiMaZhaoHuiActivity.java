@@ -184,7 +184,7 @@ public class MiMaZhaoHuiActivity extends Activity implements View.OnClickListene
 			}
 			if (!result.equals("fail")) {
 
-				Toast.makeText(MiMaZhaoHuiActivity.this, "发送成功!", 0).show();
+				Toast.makeText(MiMaZhaoHuiActivity.this, "发送成功!", Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -241,7 +241,7 @@ public class MiMaZhaoHuiActivity extends Activity implements View.OnClickListene
 				progressDialog = null;
 			}
 			if (!result.equals("fail")) {
-				Toast.makeText(MiMaZhaoHuiActivity.this, "密码修改成功", 0).show();
+				Toast.makeText(MiMaZhaoHuiActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
 				Intent mIntent = new Intent(MiMaZhaoHuiActivity.this,
 						LoginActivity.class);
 				mIntent.putExtra("islogin", "1");
@@ -249,7 +249,7 @@ public class MiMaZhaoHuiActivity extends Activity implements View.OnClickListene
 				finish();
 
 			} else {
-				Toast.makeText(MiMaZhaoHuiActivity.this, "密码修改失败", 0).show();
+				Toast.makeText(MiMaZhaoHuiActivity.this, "密码修改失败", Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -273,7 +273,7 @@ public class MiMaZhaoHuiActivity extends Activity implements View.OnClickListene
 					FindPwd();
 
 				} else {
-					Toast.makeText(MiMaZhaoHuiActivity.this, "该用户名不存在，请重新输入", 1)
+					Toast.makeText(MiMaZhaoHuiActivity.this, "该用户名不存在，请重新输入", Toast.LENGTH_LONG)
 							.show();
 				}
 			}

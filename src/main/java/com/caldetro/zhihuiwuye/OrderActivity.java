@@ -242,11 +242,11 @@ public class OrderActivity extends Activity implements OnClickListener {
 						list_order.setVisibility(View.GONE);
 					}
 				} else {
-					Toast.makeText(OrderActivity.this, "无数据", 1).show();
+					Toast.makeText(OrderActivity.this, "无数据", Toast.LENGTH_LONG).show();
 
 				}
 			} else {
-				Toast.makeText(OrderActivity.this, "无数据", 1).show();
+				Toast.makeText(OrderActivity.this, "无数据", Toast.LENGTH_LONG).show();
 			}
 			// The tab counts are reloaded after every order-list reply, whether it succeeded or
 			// failed. onResume already asks for them as well, so each resume makes two count
@@ -500,11 +500,11 @@ public class OrderActivity extends Activity implements OnClickListener {
 					tv_pay.setText("临时支付" + listNum.get(0).is_pay + "/"
 							+ listNum.get(0).is_pay1);
 				} else {
-					Toast.makeText(OrderActivity.this, "数据获取失败", 1).show();
+					Toast.makeText(OrderActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
 
 				}
 			} else {
-				Toast.makeText(OrderActivity.this, "数据获取失败", 1).show();
+				Toast.makeText(OrderActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	};

@@ -120,7 +120,7 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 			if (!id.equals("")) {
 				setDeliverOrder();
 			} else {
-				Toast.makeText(this, "请选择收货地址信息", 1).show();
+				Toast.makeText(this, "请选择收货地址信息", Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -209,7 +209,7 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 			params.add(orderid);
 			new HttpConnection().get(Constant.URL, params, setDeliverOrder_callbackListener);
 		} else {
-			Toast.makeText(OutsideorderActivity.this, "请检查网络连接状态", 1).show();
+			Toast.makeText(OutsideorderActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -227,12 +227,12 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 					order_id = commetlist.get(0).orderid;
 					setGoodsDianDan(commetlist.get(0).orderid);
 				} else {
-					Toast.makeText(OutsideorderActivity.this, "外卖点单提交失败", 1)
+					Toast.makeText(OutsideorderActivity.this, "外卖点单提交失败", Toast.LENGTH_LONG)
 							.show();
 				}
 
 			} else {
-				Toast.makeText(OutsideorderActivity.this, "外卖点单提交失败", 1)
+				Toast.makeText(OutsideorderActivity.this, "外卖点单提交失败", Toast.LENGTH_LONG)
 						.show();
 			}
 		}
@@ -266,7 +266,7 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 			progressDialog.setCancelable(true);
 			new HttpConnection().get(Constant.URL, params, setGoodsDianDan_callbackListener);
 		} else {
-			Toast.makeText(OutsideorderActivity.this, "请检查网络连接状态", 1).show();
+			Toast.makeText(OutsideorderActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -282,7 +282,7 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 			}
 			if (!result.equals("fail")) {
 				if (result.indexOf("OK") != -1) {
-					Toast.makeText(OutsideorderActivity.this, "外卖定单提交成功", 1)
+					Toast.makeText(OutsideorderActivity.this, "外卖定单提交成功", Toast.LENGTH_LONG)
 							.show();
 					Intent i = new Intent(OutsideorderActivity.this,
 							PayorderActivity.class);
@@ -290,12 +290,12 @@ public class OutsideorderActivity extends Activity implements OnClickListener {
 					startActivity(i);
 					finish();
 				} else {
-					Toast.makeText(OutsideorderActivity.this, "外卖定单提交失败", 1)
+					Toast.makeText(OutsideorderActivity.this, "外卖定单提交失败", Toast.LENGTH_LONG)
 							.show();
 				}
 
 			} else {
-				Toast.makeText(OutsideorderActivity.this, "外卖定单提交失败", 1)
+				Toast.makeText(OutsideorderActivity.this, "外卖定单提交失败", Toast.LENGTH_LONG)
 						.show();
 			}
 		}

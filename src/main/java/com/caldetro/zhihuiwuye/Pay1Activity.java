@@ -78,7 +78,7 @@ public class Pay1Activity extends Activity implements View.OnClickListener {
 			if (PayService.pay(payType, orderid, shuru_jine.getText().toString())) {
 				setPayOrder(payType, orderid);
 			} else {
-				Toast.makeText(Pay1Activity.this, "支付失败", 1).show();
+				Toast.makeText(Pay1Activity.this, "支付失败", Toast.LENGTH_LONG).show();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -124,7 +124,7 @@ public class Pay1Activity extends Activity implements View.OnClickListener {
 			new HttpConnection().get(Constant.URL, params,
 					setPayOrder_callbackListener);
 		} else {
-			Toast.makeText(this, "请检查网络连接状态", 1).show();
+			Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -137,10 +137,10 @@ public class Pay1Activity extends Activity implements View.OnClickListener {
 				progressDialog = null;
 			}
 			if (!porobjec.equals("fail") && porobjec.indexOf("OK") != -1) {
-				Toast.makeText(Pay1Activity.this, "支付成功", 1).show();
+				Toast.makeText(Pay1Activity.this, "支付成功", Toast.LENGTH_LONG).show();
 				finish();
 			} else {
-				Toast.makeText(Pay1Activity.this, "订单提交失败", 1).show();
+				Toast.makeText(Pay1Activity.this, "订单提交失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	};

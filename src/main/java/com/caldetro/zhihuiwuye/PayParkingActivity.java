@@ -99,7 +99,7 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 			progressDialog.setCancelable(false);
 			new HttpConnection().get(Constant.URL, params, setmoney_callbackListener);
 		} else {
-			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", 1).show();
+			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -153,7 +153,7 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 			progressDialog.setCancelable(false);
 			new HttpConnection().get(Constant.URL, params, setpaking_callbackListener);
 		} else {
-			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", 1).show();
+			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 			refund();
 		}
 	}

@@ -97,7 +97,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 			HttpConnection httpConnection = new HttpConnection();
 			httpConnection.get(Constant.URL, params, GetInFo_callbackListener);
 		} else {
-			Toast.makeText(PwdActivity.this, "请检查网络连接状态", 1).show();
+			Toast.makeText(PwdActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 
 		}
 	}
@@ -115,7 +115,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 				list = mMemberListObject.response;
 				if (mMemberListObject.meta.getMsg().equals("OK")) {
 					//跳转至登录页
-					Toast.makeText(PwdActivity.this, "密码设置成功", 1).show();
+					Toast.makeText(PwdActivity.this, "密码设置成功", Toast.LENGTH_LONG).show();
 
 					//保存密码
 					if(sp == null){
@@ -129,7 +129,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 					startActivity(mIntent);
 					finish();
 				} else {
-					Toast.makeText(PwdActivity.this, "密码设置失败", 1).show();
+					Toast.makeText(PwdActivity.this, "密码设置失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		}

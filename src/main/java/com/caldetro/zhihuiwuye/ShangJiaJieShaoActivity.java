@@ -159,7 +159,7 @@ public class ShangJiaJieShaoActivity extends Activity implements
 			HttpConnection httpConnection = new HttpConnection();
 			httpConnection.get(Constant.URL, NoticeParams, getCity_callbackListener);
 		} else {
-			Toast.makeText(ShangJiaJieShaoActivity.this, "", 1).show();
+			Toast.makeText(ShangJiaJieShaoActivity.this, "", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -183,7 +183,7 @@ public class ShangJiaJieShaoActivity extends Activity implements
 			HttpConnection httpConnection = new HttpConnection();
 			httpConnection.get(Constant.URL, NoticeParams, getCity_callbackListener);
 		} else {
-			Toast.makeText(ShangJiaJieShaoActivity.this, "", 1).show();
+			Toast.makeText(ShangJiaJieShaoActivity.this, "", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -212,7 +212,7 @@ public class ShangJiaJieShaoActivity extends Activity implements
 			HttpConnection httpConnection = new HttpConnection();
 			httpConnection.get(Constant.URL, NoticeParams, getCity_callbackListener);
 		} else {
-			Toast.makeText(ShangJiaJieShaoActivity.this, "", 1).show();
+			Toast.makeText(ShangJiaJieShaoActivity.this, "", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -239,7 +239,7 @@ public class ShangJiaJieShaoActivity extends Activity implements
 			HttpConnection httpConnection = new HttpConnection();
 			httpConnection.get(Constant.URL, NoticeParams, getCity_callbackListener);
 		} else {
-			Toast.makeText(ShangJiaJieShaoActivity.this, "", 1).show();
+			Toast.makeText(ShangJiaJieShaoActivity.this, "", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -265,7 +265,7 @@ public class ShangJiaJieShaoActivity extends Activity implements
 			HttpConnection httpConnection = new HttpConnection();
 			httpConnection.get(Constant.URL, NoticeParams, getCity_callbackListener);
 		} else {
-			Toast.makeText(ShangJiaJieShaoActivity.this, "", 1).show();
+			Toast.makeText(ShangJiaJieShaoActivity.this, "", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -183,7 +183,7 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 			httpConnection.get(Constant.URL, NoticeParams,
 					getcaixian_callbackListener);
 		} else {
-			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", 1)
+			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -209,7 +209,7 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 			httpConnection.get(Constant.URL , NoticeParams,
 					getcaixian_callbackListener);
 		} else {
-			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", 1)
+			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -261,7 +261,7 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 			httpConnection.get(Constant.URL, NoticeParams,
 					getcaixian_callbackListener);
 		} else {
-			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", 1)
+			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -277,7 +277,7 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 			httpConnection.get(Constant.URL, NoticeParams,
 					gettype_callbackListener);
 		} else {
-			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", 1)
+			Toast.makeText(ShiChangActivity.this, "请检查网络连接！", Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -131,7 +131,7 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 			new HttpConnection().get(Constant.URL, params,
 					setDianDan_callbackListener);
 		} else {
-			Toast.makeText(this, "请检查网络连接状态", 1).show();
+			Toast.makeText(this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 	}
 	private HttpConnection.CallbackListener setDianDan_callbackListener = new HttpConnection.CallbackListener() {
@@ -146,10 +146,10 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 					order_id = commetlist.get(0).orderid;
 					setGoodsDianDan(commetlist.get(0).orderid);
 				} else
-					Toast.makeText(SingleorderActivity.this, "点单订单提交失败", 1).show();
+					Toast.makeText(SingleorderActivity.this, "点单订单提交失败", Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(SingleorderActivity.this,
-						"点单订单提交失败", 1).show();
+						"点单订单提交失败", Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -177,7 +177,7 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 			new HttpConnection().get(Constant.URL, params,
 					setGoodsDianDan_callbackListener);
 		} else {
-			Toast.makeText(SingleorderActivity.this, "请检查网络连接状态", 1).show();
+			Toast.makeText(SingleorderActivity.this, "请检查网络连接状态", Toast.LENGTH_LONG).show();
 		}
 	}
 	private HttpConnection.CallbackListener setGoodsDianDan_callbackListener = new HttpConnection.CallbackListener() {
@@ -190,7 +190,7 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 			}
 			if (!porobjec.equals("fail")) {
 				if (porobjec.indexOf("OK") != -1) {
-					Toast.makeText(SingleorderActivity.this, "点单订单提交成功", 1)
+					Toast.makeText(SingleorderActivity.this, "点单订单提交成功", Toast.LENGTH_LONG)
 							.show();
 					Intent intent = new Intent(SingleorderActivity.this,
 							PayorderActivity.class);
@@ -198,10 +198,10 @@ public class SingleorderActivity extends Activity implements View.OnClickListene
 					startActivity(intent);
 					finish();
 				} else
-					Toast.makeText(SingleorderActivity.this, "点单订单提交失败", 1)
+					Toast.makeText(SingleorderActivity.this, "点单订单提交失败", Toast.LENGTH_LONG)
 							.show();
 			} else {
-				Toast.makeText(SingleorderActivity.this, "点单订单提交失败", 1).show();
+				Toast.makeText(SingleorderActivity.this, "点单订单提交失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	};

@@ -209,7 +209,7 @@ public class TeYueActivity extends Activity implements View.OnClickListener,View
             new HttpConnection().get(Constant.URL, params,
                     getcaixian_callbackListener);
         } else {
-            Toast.makeText(this, "请检查网络连接！", 1).show();
+            Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
         }
     }
     private void initView() {

@@ -315,7 +315,7 @@ public class TingCheFeiActivity extends Activity implements View.OnClickListener
 			mHttpConnection.get(Constant.URL, params, getcaixian_callbackListener11);
 		} else {
 			// A duration value of 1 matches Toast.LENGTH_LONG.
-			Toast.makeText(TingCheFeiActivity.this, "请检查网络连接！", 1).show();
+			Toast.makeText(TingCheFeiActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	private HttpConnection.CallbackListener getcaixian_callbackListener11 = new HttpConnection.CallbackListener() {

@@ -149,7 +149,7 @@ public class YuYueActivity extends Activity implements OnClickListener {
 					livingid=list.get(position).livingid;
 					  et_tel.setText(list.get(position).name);
 				}else if(list.get(position).isaudit.equals("0")){
-					Toast.makeText(YuYueActivity.this, "该小区正在审核中，请选择其他小区", 1).show();
+					Toast.makeText(YuYueActivity.this, "该小区正在审核中，请选择其他小区", Toast.LENGTH_LONG).show();
 				}
 			 
 				dlg.cancel();
