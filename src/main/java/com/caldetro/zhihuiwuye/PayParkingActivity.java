@@ -154,7 +154,7 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 			new HttpConnection().get(Constant.URL, params, setpaking_callbackListener);
 		} else {
 			Toast.makeText(PayParkingActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
-			refund();
+			Utils.refund(cost, tv_yue);
 		}
 	}
 
@@ -171,31 +171,7 @@ public class PayParkingActivity extends Activity implements View.OnClickListener
 				finish();
 			} else {
 				Utils.DisplayToast(PayParkingActivity.this, "缴费失败");
-				refund();
-			}
-		}
-	};
-
-	/**
-	 * 缴费记录未成功时退回已扣金额
-	 */
-	private void refund() {
-		ArrayList<String[]> params = new ArrayList<String[]>();
-		params.add(new String[] { "fun", "setmoney" });
-		params.add(new String[] { "uid", MyApplication.getInstance().ID });
-		params.add(new String[] { "countmoney", cost });
-		new HttpConnection().get(Constant.URL, params, refund_callbackListener);
-	}
-
-	private HttpConnection.CallbackListener refund_callbackListener = new HttpConnection.CallbackListener() {
-		public void callBack(String response) {
-			Log.d("返回数据", response);
-			if (!response.equals("fail")) {
-				LoginListObject obj = JSON.parseObject(response, LoginListObject.class);
-				if (obj.meta.getMsg().equals("OK")) {
-					MyApplication.getInstance().money = obj.getResponse().get(0).amount;
-					tv_yue.setText("账户余额：" + MyApplication.getInstance().money + "元");
-				}
+				Utils.refund(cost, tv_yue);
 			}
 		}
 	};

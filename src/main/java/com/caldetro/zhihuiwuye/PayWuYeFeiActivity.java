@@ -155,7 +155,7 @@ public class PayWuYeFeiActivity extends Activity implements OnClickListener {
 					recharge_callbackListener);
 		} else {
 			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
-			refund();
+			Utils.refund(money, tv_yue);
 		}
 	}
 
@@ -174,31 +174,7 @@ public class PayWuYeFeiActivity extends Activity implements OnClickListener {
 				finish();
 			} else {
 				Utils.DisplayToast(PayWuYeFeiActivity.this, "缴费失败");
-				refund();
-			}
-		}
-	};
-
-	/**
-	 * 缴费记录未成功时退回已扣金额
-	 */
-	private void refund() {
-		ArrayList<String[]> params = new ArrayList<String[]>();
-		params.add(new String[] { "fun", "setmoney" });
-		params.add(new String[] { "uid", MyApplication.getInstance().ID });
-		params.add(new String[] { "countmoney", money });
-		new HttpConnection().get(Constant.URL, params, refund_callbackListener);
-	}
-
-	private HttpConnection.CallbackListener refund_callbackListener = new HttpConnection.CallbackListener() {
-		public void callBack(String response) {
-			Log.d("返回数据", response);
-			if (!response.equals("fail")) {
-				LoginListObject obj = JSON.parseObject(response, LoginListObject.class);
-				if (obj.meta.getMsg().equals("OK")) {
-					MyApplication.getInstance().money = obj.getResponse().get(0).amount;
-					tv_yue.setText("账户余额：" + MyApplication.getInstance().money + "元");
-				}
+				Utils.refund(money, tv_yue);
 			}
 		}
 	};

@@ -7,9 +7,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.caldetro.zhihuiwuye.MyApplication;
+import com.caldetro.zhinengwuye.Bean.LoginListObject;
 import com.caldetro.zhinengwuye.Bean.MerchantListObject;
 import com.caldetro.zhinengwuye.Bean.MerchantObject;
 
@@ -38,6 +42,28 @@ public class Utils {
 
 	public static void DisplayToast(Context context, String str) {
 		Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 缴费记录未成功时退回已扣金额，并显示退回后的余额
+	 */
+	public static void refund(String money, final TextView tv_yue) {
+		ArrayList<String[]> params = new ArrayList<String[]>();
+		params.add(new String[] { "fun", "setmoney" });
+		params.add(new String[] { "uid", MyApplication.getInstance().ID });
+		params.add(new String[] { "countmoney", money });
+		new HttpConnection().get(Constant.URL, params, new HttpConnection.CallbackListener() {
+			public void callBack(String response) {
+				Log.d("返回数据", response);
+				if (!response.equals("fail")) {
+					LoginListObject obj = JSON.parseObject(response, LoginListObject.class);
+					if (obj.meta.getMsg().equals("OK")) {
+						MyApplication.getInstance().money = obj.getResponse().get(0).amount;
+						tv_yue.setText("账户余额：" + MyApplication.getInstance().money + "元");
+					}
+				}
+			}
+		});
 	}
 
 	/**
