@@ -72,6 +72,9 @@ public class TypeActivity extends Activity implements View.OnClickListener {
 		listview = (ListView) findViewById(R.id.list_view);
 
 		city = getIntent().getStringExtra("city");
+		if (city == null) {
+			city = "太原市";
+		}
 
 		// The two requests run independently and may finish in either order. Each callback checks
 		// for the other's list before building the adapter.
@@ -91,7 +94,7 @@ public class TypeActivity extends Activity implements View.OnClickListener {
 
 				Intent mIntent = new Intent(TypeActivity.this, MerchantListActivity.class);
 				mIntent.putExtra("id", mLableObject.id);
-				mIntent.putExtra("city", city != null ? city : "太原市");
+				mIntent.putExtra("city", city);
 				startActivity(mIntent);
 			}
 		});
@@ -229,7 +232,7 @@ public class TypeActivity extends Activity implements View.OnClickListener {
 			ArrayList<String[]> params = new ArrayList<String[]>();
 
 			String[] act = { "fun", "getAllTag" };
-			String[] cit = { "city", city != null ? city : "太原市" };
+			String[] cit = { "city", city };
 			  
 			params.add(act);
 			params.add(cit);
