@@ -84,24 +84,11 @@ public class CommentAdapter extends BaseAdapter {
 		} else {
 			mHolder = (Holder) convertView.getTag();
 		}
-		// These hides happen before the per-item checks below, which keep the hidden views hidden
-		// for the matching type.
-		if (type == 1) {
-			mHolder.tv_huanjing.setVisibility(View.GONE);
-			mHolder.tv_huanjing_name.setVisibility(View.GONE);
-
-		}
-
-		if (type == 2) {
-			mHolder.tv_peisong_name.setVisibility(View.GONE);
-			mHolder.tv_jun.setVisibility(View.GONE);
-
-		}
 		mHolder.tv_mname.setText(list.get(position).name);
 		mHolder.tv_pinzhi.setText(list.get(position).rating_quality);
 
-		// A rating of exactly "0.0" counts as no rating; a value like "0" or "0.00" is still
-		// shown.
+		// Type 1 hides the environment rating and type 2 the distribution rating. Otherwise a
+		// rating of exactly "0.0" counts as no rating; a value like "0" or "0.00" is still shown.
 		if (type == 1 || list.get(position).rating_environment.equals("0.0")) {
 			mHolder.tv_huanjing_name.setVisibility(View.GONE);
 			mHolder.tv_huanjing.setVisibility(View.GONE);
