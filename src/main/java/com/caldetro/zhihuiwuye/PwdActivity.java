@@ -122,7 +122,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 						sp = getSharedPreferences(FILE, MODE_PRIVATE);
 					}
 					SharedPreferences.Editor edit = sp.edit();
-					edit.putString("password", et_pwd.getText().toString());
+					edit.putString("password", Utils.encryption(et_pwd.getText().toString()));
 					edit.commit();
 
 					Intent mIntent = new Intent(PwdActivity.this,LoginActivity.class);

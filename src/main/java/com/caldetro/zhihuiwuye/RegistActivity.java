@@ -183,7 +183,7 @@ public class RegistActivity extends Activity implements View.OnClickListener{
                     }
                     SharedPreferences.Editor edit = sp.edit();
                     edit.putString("username",et_tel.getText().toString()); // 账号
-                    edit.putString("password", et_pwd.getText().toString()); // 密码
+                    edit.putString("password", Utils.encryption(et_pwd.getText().toString())); // 密码
                     edit.putString("isMemory", YES); // 记住密码
                     edit.commit(); // 提交
                     Intent mIntent = new Intent(RegistActivity.this,LoginActivity.class);

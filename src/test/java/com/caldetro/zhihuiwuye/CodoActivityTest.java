@@ -65,6 +65,8 @@ public class CodoActivityTest {
 		TestServer.waitFor(() -> pwd.isFinishing());
 		assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Utils.encryption("new888"), server.table("members").getJSONObject(0).getString("password"));
+		// the phone keeps no readable password
+		assertEquals(Utils.encryption("new888"), pwd.getSharedPreferences("saveUserNamePwd", 0).getString("password", null));
 		assertEquals(LoginActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
 	}
 

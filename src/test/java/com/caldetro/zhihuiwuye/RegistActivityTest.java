@@ -54,6 +54,7 @@ public class RegistActivityTest {
 		assertEquals("13800001111", added.getString("cell_no"));
 		assertEquals("李华", added.getString("Name"));
 		assertEquals(Utils.encryption("abc123"), added.getString("password"));
+		assertEquals(Utils.encryption("abc123"), form.getSharedPreferences("saveUserNamePwd", 0).getString("password", null));
 		assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 	}
 
