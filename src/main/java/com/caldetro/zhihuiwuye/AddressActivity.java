@@ -102,6 +102,7 @@ public class AddressActivity extends Activity implements View.OnClickListener{
 		et_remark=(EditText) findViewById(R.id.et_remark);
 		
 		tv_add=(TextView) findViewById(R.id.tv_add);
+		ty_guanggao=(FrameLayout) findViewById(R.id.ty_guanggao);
 	}
 
 	private void initListnner() {

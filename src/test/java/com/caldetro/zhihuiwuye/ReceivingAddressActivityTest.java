@@ -76,8 +76,12 @@ public class ReceivingAddressActivityTest {
 		TestServer.logIn();
 		ReceivingAddressActivity screen = open(ReceivingAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReceivingAddressActivity.class));
 		list(screen, R.id.list_address, 2);
+		server.table("ads").add(JSONObject.parseObject("{\"id\": \"131\", \"type\": \"13\", \"city\": \"" + MyApplication.maincity
+				+ "\", \"name\": \"送货上门\", \"pic\": \"http://app-server.example/upload/home_ad1.png\", \"url\": \"http://app-server.example/ad/131.html\"}"));
 		screen.findViewById(R.id.tv_add).performClick();
 		final AddressActivity form = open(AddressActivity.class, shadowOf(screen).getNextStartedActivity());
+		// the form's ad panel shows once its ad has come
+		TestServer.waitFor(() -> form.findViewById(R.id.ty_guanggao).getVisibility() == android.view.View.VISIBLE);
 		type(form, "王强", "13512345678", "");
 		form.findViewById(R.id.tv_add).performClick();
 		assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
