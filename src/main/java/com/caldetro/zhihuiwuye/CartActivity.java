@@ -55,9 +55,8 @@ public class CartActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// Tapping a row removes it from the displayed list; MyApplication.myCart itself is
-				// not changed here.
-				cartlist.remove(arg2);
+				// Tapping a row removes it from MyApplication.myCart, the cart that the rows show.
+				MyApplication.myCart.remove(arg2);
 				adapter.notifyDataSetChanged();
 			}
 
@@ -93,8 +92,8 @@ public class CartActivity extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.tv_xiadan:
-			// The displayed list is rebuilt from MyApplication.myCart, so removals made by tapping
-			// rows are not carried into the order.
+			// The order list is rebuilt from the checked goods of MyApplication.myCart, as the rows
+			// show them.
 			cartlist.clear();
 			for(int i=0;i<MyApplication.myCart.size();i++){
 				CartObject opo=pro2ordpro(MyApplication.myCart.get(i));	

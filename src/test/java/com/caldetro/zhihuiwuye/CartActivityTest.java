@@ -57,4 +57,23 @@ public class CartActivityTest {
 		assertEquals("水煮鱼", goods.get(0).name);
 		assertEquals("2", goods.get(0).count);
 	}
+
+	@Test
+	public void aTappedRowLeavesTheCartAndTheOrder() throws Exception {
+		MerchantsActivity shop = MerchantsActivityTest.open("3", 2).get();
+		MerchantsActivityTest.add(shop, 0);
+		MerchantsActivityTest.add(shop, 1);
+		shop.findViewById(R.id.rl_cart).performClick();
+		CartActivity cart = open(CartActivity.class, shadowOf(shop).getNextStartedActivity());
+		ListView rows = (ListView) cart.findViewById(R.id.list_order);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		assertEquals(1, rows.getAdapter().getCount());
+		rows.getAdapter().getView(0, null, rows);
+		assertEquals("￥48.00", text(cart, R.id.tv_zj));
+		cart.findViewById(R.id.tv_xiadan).performClick();
+		@SuppressWarnings("unchecked")
+		ArrayList<CartObject> goods = (ArrayList<CartObject>) shadowOf(cart).getNextStartedActivity().getSerializableExtra("list");
+		assertEquals(1, goods.size());
+		assertEquals("水煮鱼", goods.get(0).name);
+	}
 }
