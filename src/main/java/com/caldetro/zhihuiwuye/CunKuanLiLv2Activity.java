@@ -58,9 +58,11 @@ public class CunKuanLiLv2Activity extends Activity implements View.OnClickListen
             ArrayList<String[]> params = new ArrayList<String[]>();
             params.clear();
             // The service picks its handler from the "fun" pair; this screen asks the same
-            // function as the first deposit-rate list.
+            // function as the first deposit-rate list, for the tapped currency alone.
             String[] methodParam = {"fun", "getRDeposit_RateInfo"};
+            String[] coinParam = {"CoinType", mCunKuanBean.getCoinType()};
             params.add(methodParam);
+            params.add(coinParam);
 
 
             // The dialog is cancelable, so the user can dismiss it while the request is still

@@ -56,8 +56,8 @@ public class CunKuanLiLvActivity extends Activity implements View.OnClickListene
         if (Constant.NET_STATUS) {
             ArrayList<String[]> params = new ArrayList<String[]>();
             params.clear();
-            // Same "fun" value as CunKuanLiLv2Activity, so both screens load the same deposit-rate
-            // data.
+            // Same "fun" value as CunKuanLiLv2Activity, which also sends the tapped currency to
+            // load its rates alone.
             String[] methodParam = {"fun", "getRDeposit_RateInfo"};
             params.add(methodParam);
 

@@ -73,8 +73,10 @@ public class LiCai2Activity extends Activity implements View.OnClickListener,Ada
 			params.clear();
 
 			String[] methodParam = { "fun", "getRFinanceInfo" };
+			String[] typeParam = { "FinanceType", mLiCaiBean.getFinanceType() };
 
 			params.add(methodParam);
+			params.add(typeParam);
 
 			// The dialog is cancelable, so the user can dismiss it while the request still runs;
 			// the callback must tolerate progressDialog being already gone.

@@ -80,10 +80,13 @@ public class CaiFuChaoShiActivityTest {
 
 		LiCai2Activity products = open(LiCai2Activity.class, tap(types, list, 1));
 		assertEquals("浮动收益型理财", text(products, R.id.licai_xiangqing));
-		View second = row(loaded(products, R.id.licai2_list), 1);
-		assertEquals("产品名称：鑫享增利2号", text(second, R.id.cp_name));
-		assertEquals("当前净值：1.0512", text(second, R.id.jz_data));
-		assertEquals("投资起始金额10万元", text(second, R.id.tz_jine));
+		// the tapped type's products alone
+		ListView floating = loaded(products, R.id.licai2_list);
+		assertEquals(1, floating.getAdapter().getCount());
+		View first = row(floating, 0);
+		assertEquals("产品名称：鑫享增利2号", text(first, R.id.cp_name));
+		assertEquals("当前净值：1.0512", text(first, R.id.jz_data));
+		assertEquals("投资起始金额10万元", text(first, R.id.tz_jine));
 	}
 
 	@Test

@@ -36,9 +36,11 @@ public class CunKuanLiLvActivityTest {
 
 		CunKuanLiLv2Activity rates = open(CunKuanLiLv2Activity.class, tap(currencies, list, 1));
 		assertEquals("美元", text(rates, R.id.cunkuan_bizhong));
-		View first = row(loaded(rates, R.id.cunkuan2_list), 0);
-		assertEquals("储种：整存整取一年", text(first, R.id.ck_chuzhong));
-		assertEquals("利率：2.25%", text(first, R.id.jinrong_lilv));
+		// the tapped currency's rates alone
+		ListView dollar = loaded(rates, R.id.cunkuan2_list);
+		assertEquals(1, dollar.getAdapter().getCount());
+		assertEquals("储种：活期", text(row(dollar, 0), R.id.ck_chuzhong));
+		assertEquals("利率：0.05%", text(row(dollar, 0), R.id.jinrong_lilv));
 	}
 
 	@Test
