@@ -79,7 +79,7 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.tv_submit:
-			// The argument is passed along but setContent ignores it and always sends states=3.
+			// The order is given the state that the caller passed: "3" cancels it.
 			setContent(states);
 			break;
 		default:
@@ -93,7 +93,7 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 			ArrayList<String[]> params = new ArrayList<String[]>();
 			String[] methodParam = { "fun", "upCancelOrder" };
 			String[] pageParam = { "order_id", order_id };
-			String[] statesParam = { "states", "3" };
+			String[] statesParam = { "states", states };
 			// The remark is sent as typed, including an empty string if nothing was entered.
 			String[] noteParam = { "remark", et_content.getText().toString() };
 			// Order of parameters in the list should not matter to the server, since each is a
@@ -145,7 +145,7 @@ public class JuJueActivity extends Activity implements View.OnClickListener {
 	};
 	/**
 	 * Sends a refund/return request with types fixed to "0"; called once a refused order (states
-	 * other than "3") has been cancelled.
+	 * other than "3") has been recorded.
 	 */
 	private void SetMemberReturn() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);// NET_STATUS 判断当前网络状态

@@ -52,10 +52,10 @@ public class JuJueActivityTest {
 	}
 
 	@Test
-	public void refusingCancelsTheOrderAndReturnsTheMoney() throws Exception {
+	public void refusingRecordsTheRefusalAndReturnsTheMoney() throws Exception {
 		StubServer server = TestServer.start();
 		submit("2", "菜品洒了");
-		assertEquals("3", order(server).getString("orderstate"));
+		assertEquals("2", order(server).getString("orderstate"));
 		assertEquals("菜品洒了", order(server).getString("returnreason"));
 		JSONArray returns = server.table("member_returns");
 		JSONObject back = returns.getJSONObject(returns.size() - 1);
