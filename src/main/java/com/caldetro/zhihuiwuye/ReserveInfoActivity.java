@@ -210,10 +210,7 @@ public class ReserveInfoActivity extends Activity implements View.OnClickListene
 			}
 			if (!result.equals("fail")) {
 				mReserveListObject=JSON.parseObject(result, ReserveListObject.class);
-				// This also replaces the list field with whatever the delete response carries, so
-				// until getAddress finishes the click handlers index into that list, not the one
-				// the adapter shows.
-				list=mReserveListObject.response;
+				// The list field stays the one the adapter shows until getAddress replaces both.
 				if(mReserveListObject.meta.getMsg().equals("OK")){
 					Toast.makeText(ReserveInfoActivity.this, "删除成功",
 							Toast.LENGTH_LONG).show();

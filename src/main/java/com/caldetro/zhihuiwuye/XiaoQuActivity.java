@@ -200,9 +200,7 @@ public class XiaoQuActivity extends Activity implements
 			if (!result.equals("fail")) {
 				mXiaoQuListObject = JSON.parseObject(result,
 						XiaoQuListObject.class);
-				// Replaces the list with the delete reply's own response before the refresh below
-				// rebinds it.
-				list = mXiaoQuListObject.getResponse();
+				// The list field stays the one the adapter shows until the refresh below rebinds it.
 
 				// Success is judged by meta msg equal to "OK"; a null meta or msg would throw
 				// here.

@@ -51,6 +51,20 @@ public class ReserveInfoActivityTest {
 	}
 
 	@Test
+	public void aRowStillPicksItsContactAfterARefusedDelete() throws Exception {
+		StubServer server = TestServer.start();
+		TestServer.logIn();
+		ReserveInfoActivity screen = contacts();
+		ListView list = list(screen, R.id.list_reserve, 2);
+		// 王芳 is gone from the server already
+		server.table("appointments").remove(0);
+		ReceivingAddressActivityTest.delete(list, 0);
+		TestServer.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertEquals("张明", shadowOf(screen).getResultIntent().getStringExtra("name"));
+	}
+
+	@Test
 	public void anAddedContactIsStoredAndListed() throws Exception {
 		StubServer server = TestServer.start();
 		TestServer.logIn();

@@ -107,4 +107,20 @@ public class XiaoQuActivityTest {
 		assertEquals("锦绣家园", ((TextView) estates.getAdapter().getView(0, null, estates).findViewById(R.id.tv_name)).getText().toString());
 		assertEquals(2, server.table("user_xiaoqu").size());
 	}
+
+	@Test
+	public void aLongPressAfterARefusedDeleteDeletesItsOwnEstate() throws Exception {
+		StubServer server = TestServer.start();
+		XiaoQuActivity mine = myEstates(new Intent(RuntimeEnvironment.getApplication(), XiaoQuActivity.class), 3);
+		final ListView estates = (ListView) mine.findViewById(R.id.list_xiaoqu);
+		// 阳光花园 is gone from the server already
+		server.table("user_xiaoqu").remove(0);
+		ReceivingAddressActivityTest.delete(estates, 0);
+		TestServer.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+
+		ReceivingAddressActivityTest.delete(estates, 1);
+		TestServer.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, server.table("user_xiaoqu").size());
+		assertEquals("滨河小区", server.table("user_xiaoqu").getJSONObject(0).getString("name"));
+	}
 }
