@@ -271,11 +271,13 @@ public class ShopsActivity extends BaseActivity  implements View.OnClickListener
 			break;
 			
 		case R.id.btn_tel:
-			// Uses the first shop record loaded by getshoop1; before that response arrives the
-			// list is empty and get(0) throws.
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                     + list.get(0).Tel));
-          startActivity(intent);
+			// Uses the first shop record loaded by getshoop1; before that response arrives, or
+			// when it holds none, there is no number to call.
+			if (list.size() > 0) {
+				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+	                     + list.get(0).Tel));
+	          startActivity(intent);
+			}
 			break;
 		default:
 			break;
@@ -427,13 +429,15 @@ public class ShopsActivity extends BaseActivity  implements View.OnClickListener
 			if (v.equals("fail")) {
 
 			} else {
-				 // The first record fills the shop details. An empty response list throws at
-				 // get(0).
+				 // The first record fills the shop details; an empty response list leaves them
+				 // blank.
 				 mProductListBean = JSON.parseObject(v, ProductListBean.class);
 				list = mProductListBean.getResponse();
-				tv_title.setText("商铺名称："+list.get(0).BussinessName);
-				tv_tel.setText("联系电话："+list.get(0).Tel);
-				tv_jianjie.setText("商铺介绍："+list.get(0).About);
+				if (list.size() > 0) {
+					tv_title.setText("商铺名称："+list.get(0).BussinessName);
+					tv_tel.setText("联系电话："+list.get(0).Tel);
+					tv_jianjie.setText("商铺介绍："+list.get(0).About);
+				}
 			}
 		}
 	};

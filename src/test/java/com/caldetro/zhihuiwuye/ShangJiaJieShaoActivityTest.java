@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caldetro.stub.StubServer;
 import com.caldetro.zhinengwuye.Bean.ShangJiaJieShaoBean;
 
 import org.junit.After;
@@ -19,14 +20,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Food classes, a class's merchants (all, hot, nearest) and a merchant's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShangJiaJieShaoActivityTest {
 
+	private StubServer server;
+
 	@Before
 	public void setUp() throws Exception {
-		TestServer.start();
+		server = TestServer.start();
 	}
 
 	@After
@@ -96,5 +100,24 @@ public class ShangJiaJieShaoActivityTest {
 		assertEquals(View.GONE, goods.getVisibility());
 		assertEquals("商铺名称：阳光生鲜超市", title.getText().toString());
 		assertEquals("联系电话：0351-7001001", ((TextView) shop.findViewById(R.id.tv_tel)).getText().toString());
+	}
+
+	@Test
+	public void aShopWhoseDetailsAreGoneStillOpensAndCallsNobody() throws Exception {
+		ShangJiaJieShaoActivity shown = merchants();
+		String id = ((ShangJiaJieShaoBean) ((ListView) shown.findViewById(R.id.shangjia2_list)).getAdapter().getItem(0)).getID();
+		for (int i = 0; i < server.table("businesses").size(); i++) {
+			if (id.equals(server.table("businesses").getJSONObject(i).getString("id"))) {
+				server.table("businesses").remove(i);
+			}
+		}
+		tap((ListView) shown.findViewById(R.id.shangjia2_list), 0);
+		ShopsActivity shop = open(ShopsActivity.class, shadowOf(shown).getNextStartedActivity());
+		// the phone before the details come, and once they have come empty
+		shop.findViewById(R.id.btn_tel).performClick();
+		TestServer.waitFor(() -> ShadowLog.getLogsForTag("CallBack").size() == 2);
+		shop.findViewById(R.id.btn_tel).performClick();
+		assertEquals(null, shadowOf(shop).getNextStartedActivity());
+		assertEquals("", ((TextView) shop.findViewById(R.id.tv_title)).getText().toString());
 	}
 }
