@@ -50,8 +50,8 @@ public class GuanJiaXiangQingActivity extends Activity implements
 	}
 
 	/**
-	 * Requests the entries for this detail screen. The fixed "11" is sent as NE_InformServiceID,
-	 * and the member ID comes from the application singleton.
+	 * Requests the entries for this detail screen. The passed service's ID is sent as
+	 * NE_InformServiceID, and the member ID comes from the application singleton.
 	 */
 	private void getNoticesearch() {
 	
@@ -63,7 +63,7 @@ public class GuanJiaXiangQingActivity extends Activity implements
 
 				String[] methodParam = { "fun", "getNE_InformServiceSubByID1", };
 
-				String[] details = { "NE_InformServiceID", "11" };
+				String[] details = { "NE_InformServiceID", mGuanJiaFuWuBean.getID() };
 				// Read on every request, so a change to MyApplication's ID takes effect on the
 				// next screen open.
 				String[] meb_id = { "MemberID",

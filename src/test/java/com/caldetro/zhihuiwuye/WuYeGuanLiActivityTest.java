@@ -35,8 +35,8 @@ public class WuYeGuanLiActivityTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** The property hub (nothing opens it: started by its Intent), its butler services, and the first one's page. */
-	private GuanJiaXiangQingActivity firstService() throws Exception {
+	/** The property hub (nothing opens it: started by its Intent), its butler services, and the tapped one's page. */
+	private GuanJiaXiangQingActivity service(int position) throws Exception {
 		TestServer.logIn();
 		WuYeGuanLiActivity hub = Robolectric.buildActivity(WuYeGuanLiActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), WuYeGuanLiActivity.class)).setup().get();
@@ -46,9 +46,8 @@ public class WuYeGuanLiActivityTest {
 		final ListView list = (ListView) services.findViewById(R.id.fuwu_list);
 		TestServer.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(2, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("家政保洁", text(row, R.id.fw_title));
-		list.performItemClick(row, 0, 0);
+		assertEquals("家政保洁", text(list.getAdapter().getView(0, null, list), R.id.fw_title));
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		GuanJiaXiangQingActivity service = Robolectric.buildActivity(GuanJiaXiangQingActivity.class,
 				shadowOf(services).getNextStartedActivity()).setup().get();
 		final ListView ratings = (ListView) service.findViewById(R.id.pingjia_list);
@@ -59,7 +58,7 @@ public class WuYeGuanLiActivityTest {
 	@Test
 	public void showsAButlerServiceWithTheUsersRatingsOfIt() throws Exception {
 		TestServer.start();
-		GuanJiaXiangQingActivity service = firstService();
+		GuanJiaXiangQingActivity service = service(0);
 		View shown = service.getWindow().getDecorView();
 		assertEquals("家政保洁", text(shown, R.id.fuwu_title));
 		assertEquals("2026-12-01", text(shown, R.id.info_time));
@@ -72,9 +71,21 @@ public class WuYeGuanLiActivityTest {
 	}
 
 	@Test
+	public void eachServiceShowsItsOwnRatings() throws Exception {
+		StubServer server = TestServer.start();
+		server.table("informservice_subs").add(JSONObject.parseObject("{\"id\": \"3\", \"NE_InformServiceID\": \"12\", \"MemberID\": \"1\", "
+				+ "\"TileName\": \"管道疏通\", \"Content\": \"半小时就通了。\", \"Account\": \"13912345678\"}"));
+		GuanJiaXiangQingActivity service = service(1);
+		assertEquals("管道疏通", text(service.getWindow().getDecorView(), R.id.fuwu_title));
+		ListView ratings = (ListView) service.findViewById(R.id.pingjia_list);
+		assertEquals(1, ratings.getAdapter().getCount());
+		assertEquals("半小时就通了。", text(ratings.getAdapter().getView(0, null, ratings), R.id.pj_neirong));
+	}
+
+	@Test
 	public void ratesTheServiceButRefusesAnEmptyOpinion() throws Exception {
 		StubServer server = TestServer.start();
-		GuanJiaXiangQingActivity service = firstService();
+		GuanJiaXiangQingActivity service = service(0);
 		service.findViewById(R.id.woyaopingjia).performClick();
 		FuWuPingJiaActivity rate = Robolectric.buildActivity(FuWuPingJiaActivity.class,
 				shadowOf(service).getNextStartedActivity()).setup().get();

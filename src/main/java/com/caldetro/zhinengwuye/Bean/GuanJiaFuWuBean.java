@@ -7,9 +7,18 @@ import java.io.Serializable;
  */
 public class GuanJiaFuWuBean implements Serializable {
 
+	private String ID;// ID
 	private String Title;// 标题
 	private String PulishDate;// 发布时间
 	private String Content;// 内容
+
+	public String getID() {
+		return ID;
+	}
+
+	public void setID(String iD) {
+		ID = iD;
+	}
 
 	public String getTitle() {
 		return Title;
