@@ -66,8 +66,8 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 		tv_my = (TextView) findViewById(R.id.tv_my);
 		et_ypwd.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		// Every keystroke, including deleting characters down to an empty field, sends a new
-		// request and opens a new progress dialog. Replies can arrive out of order, and the last
-		// one to arrive wins.
+		// request and opens a new progress dialog in place of the last one. Replies can arrive out
+		// of order, and the last one to arrive wins.
 		et_ypwd.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -202,6 +202,10 @@ public class ShiChangActivity extends Activity implements View.OnClickListener {
 			String[] name = { "name", keyword };
 			NoticeParams.add(funName);
 			NoticeParams.add(name);
+			// a keystroke while the last search runs closes that search's dialog first
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			progressDialog = ProgressDialog.show(ShiChangActivity.this, null,
 					getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);

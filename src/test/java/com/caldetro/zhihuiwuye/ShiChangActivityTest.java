@@ -1,6 +1,7 @@
 package com.caldetro.zhihuiwuye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,20 @@ public class ShiChangActivityTest {
 		assertEquals("儿童书桌", text(items, 0, R.id.fb_biaoti));
 		search(market, "电视");
 		assertEquals(0, items.getAdapter().getCount());
+	}
+
+	@Test
+	public void typingOnWhileASearchRunsLeavesNoDialogOpen() throws Exception {
+		TestServer.start();
+		ShiChangActivity market = open();
+		final int answers = ShadowLog.getLogsForTag("返回数据").size();
+		EditText keyword = (EditText) market.findViewById(R.id.et_ypwd);
+		keyword.setText("书");
+		keyword.append("桌");
+		TestServer.waitFor(() -> ShadowLog.getLogsForTag("返回数据").size() == answers + 2);
+		for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing());
+		}
 	}
 
 	/** Types a keyword, which searches at once, and waits for the answer's list. */
