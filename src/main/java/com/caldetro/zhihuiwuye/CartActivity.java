@@ -55,8 +55,10 @@ public class CartActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// Tapping a row removes it from MyApplication.myCart, the cart that the rows show.
+				// Tapping a row removes it from MyApplication.myCart, the cart that the rows show,
+				// and from the total.
 				MyApplication.myCart.remove(arg2);
+				adapter.sumPrice();
 				adapter.notifyDataSetChanged();
 			}
 

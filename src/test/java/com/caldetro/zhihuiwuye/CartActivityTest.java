@@ -68,7 +68,6 @@ public class CartActivityTest {
 		ListView rows = (ListView) cart.findViewById(R.id.list_order);
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		assertEquals(1, rows.getAdapter().getCount());
-		rows.getAdapter().getView(0, null, rows);
 		assertEquals("￥48.00", text(cart, R.id.tv_zj));
 		cart.findViewById(R.id.tv_xiadan).performClick();
 		@SuppressWarnings("unchecked")

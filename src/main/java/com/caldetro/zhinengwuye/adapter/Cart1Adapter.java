@@ -36,7 +36,7 @@ public class Cart1Adapter extends BaseAdapter {
 	 * Writes the total of checked items into tv_zj, using newprice in place of price when newprice
 	 * is not empty. Example: counts 2 and 3 at prices 1.5 and 4 give 15.00.
 	 */
-	private void sumPrice() {
+	public void sumPrice() {
 		ArrayList<ShopingObject> result = MyApplication.myCart;
 		double amount = 0;
 		for (int i = 0; i < result.size(); i++) {
