@@ -106,11 +106,7 @@ public class ShangJiaJieShaoActivityTest {
 	public void aShopWhoseDetailsAreGoneStillOpensAndCallsNobody() throws Exception {
 		ShangJiaJieShaoActivity shown = merchants();
 		String id = ((ShangJiaJieShaoBean) ((ListView) shown.findViewById(R.id.shangjia2_list)).getAdapter().getItem(0)).getID();
-		for (int i = 0; i < server.table("businesses").size(); i++) {
-			if (id.equals(server.table("businesses").getJSONObject(i).getString("id"))) {
-				server.table("businesses").remove(i);
-			}
-		}
+		server.table("businesses").removeIf(row -> id.equals(((com.alibaba.fastjson.JSONObject) row).getString("id")));
 		tap((ListView) shown.findViewById(R.id.shangjia2_list), 0);
 		ShopsActivity shop = open(ShopsActivity.class, shadowOf(shown).getNextStartedActivity());
 		// the phone before the details come, and once they have come empty
